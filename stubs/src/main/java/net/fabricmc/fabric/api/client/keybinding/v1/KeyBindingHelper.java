@@ -1,0 +1,24 @@
+// Stand-in for Fabric API's KeyBindingHelper (net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper), for building and running the mod here.
+package net.fabricmc.fabric.api.client.keybinding.v1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.class_304;
+
+public final class KeyBindingHelper {
+    private static final List<class_304> KEY_BINDINGS = new ArrayList<>();
+
+    private KeyBindingHelper() {}
+
+    public static synchronized class_304 registerKeyBinding(class_304 keyBinding) {
+        if (KEY_BINDINGS.contains(keyBinding)) throw new IllegalArgumentException("Key binding already registered");
+        KEY_BINDINGS.add(keyBinding);
+        return keyBinding;
+    }
+
+    /** Stand-in helper: the registered key bindings, for the client's options. */
+    public static synchronized List<class_304> keyBindings() {
+        return List.copyOf(KEY_BINDINGS);
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for Minecraft's CommandManager (net.minecraft.server.command.CommandManager), for building and running the mod here.
+package net.minecraft;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+
+public class class_2170 {
+    private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
+
+    /** Mods register their commands here, through Fabric's CommandRegistrationCallback. */
+    public class_2170(class_5364 environment, class_7157 registryAccess) {
+        CommandRegistrationCallback.EVENT.invoker().register(dispatcher, registryAccess, environment);
+    }
+
+    public static LiteralArgumentBuilder<class_2168> method_9247(String literal) {
+        return LiteralArgumentBuilder.literal(literal);
+    }
+
+    public static <T> RequiredArgumentBuilder<class_2168, T> method_9244(String name, ArgumentType<T> type) {
+        return RequiredArgumentBuilder.argument(name, type);
+    }
+
+    public CommandDispatcher<class_2168> method_9235() {
+        return dispatcher;
+    }
+
+    /** Runs a command line (a leading '/' is dropped); syntax errors and failures go to the source as red text. */
+    public void method_44252(class_2168 source, String command) {
+        String line = command.startsWith("/") ? command.substring(1) : command;
+        try {
+            dispatcher.execute(line, source);
+        } catch (CommandSyntaxException e) {
+            source.method_9213(class_2561.method_43470(e.getMessage()));
+        } catch (RuntimeException e) {
+            source.method_9213(class_2561.method_48322("command.failed", "An unexpected error occurred trying to execute that command"));
+            org.slf4j.LoggerFactory.getLogger("CommandManager").error("Command exception: /{}", line, e);
+        }
+    }
+
+    public enum class_5364 {
+        field_25419,
+        field_25420,
+        field_25421
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's EntityRendererFactory (net.minecraft.client.render.entity.EntityRendererFactory), for building and running the mod here.
+package net.minecraft;
+
+import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
+
+@FunctionalInterface
+public interface class_5617<T extends class_1297> {
+    class_897<T> create(class_5618 context);
+
+    class class_5618 {
+        /** Bakes the part tree of a layer registered through Fabric's EntityModelLayerRegistry. */
+        public class_630 method_32167(class_5601 layer) {
+            EntityModelLayerRegistry.TexturedModelDataProvider provider = EntityModelLayerRegistry.provider(layer);
+            if (provider == null) throw new IllegalArgumentException("No model for layer " + layer);
+            return provider.createModelData().method_32109();
+        }
+    }
+}

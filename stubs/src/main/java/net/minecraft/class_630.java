@@ -1,0 +1,70 @@
+// Stand-in for Minecraft's ModelPart (net.minecraft.client.model.ModelPart): a part tree with pivots and angles; nothing is drawn.
+package net.minecraft;
+
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.stream.Stream;
+
+public final class class_630 {
+    public float field_3657;
+    public float field_3656;
+    public float field_3655;
+    public float field_3654;
+    public float field_3675;
+    public float field_3674;
+    public float field_37938 = 1.0F;
+    public float field_37939 = 1.0F;
+    public float field_37940 = 1.0F;
+    public boolean field_3665 = true;
+    public boolean field_38456;
+    private final List<class_5606.Cuboid> field_3663;
+    private final Map<String, class_630> field_3661;
+    private class_5603 defaultTransform = class_5603.field_27701;
+
+    public class_630(List<class_5606.Cuboid> cuboids, Map<String, class_630> children) {
+        this.field_3663 = cuboids;
+        this.field_3661 = children;
+    }
+
+    public class_630 method_32086(String name) {
+        class_630 child = field_3661.get(name);
+        if (child == null) throw new NoSuchElementException("Can't find part " + name);
+        return child;
+    }
+
+    public boolean method_41919(String name) {
+        return field_3661.containsKey(name);
+    }
+
+    /** This part and every part below it, depth first. */
+    public Stream<class_630> method_32088() {
+        return Stream.concat(Stream.of(this), field_3661.values().stream().flatMap(class_630::method_32088));
+    }
+
+    public void method_32085(class_5603 transform) {
+        field_3657 = transform.field_27702;
+        field_3656 = transform.field_27703;
+        field_3655 = transform.field_27704;
+        field_3654 = transform.field_27705;
+        field_3675 = transform.field_27706;
+        field_3674 = transform.field_27707;
+    }
+
+    public void method_41918(class_5603 transform) {
+        this.defaultTransform = transform;
+    }
+
+    public void method_41923() {
+        method_32085(defaultTransform);
+        field_37938 = 1.0F;
+        field_37939 = 1.0F;
+        field_37940 = 1.0F;
+    }
+
+    public void method_41922(org.joml.Vector3f rotation) {
+        field_3654 += rotation.x();
+        field_3675 += rotation.y();
+        field_3674 += rotation.z();
+    }
+}
