@@ -144,7 +144,7 @@ public class CompanionConfig {
             try {
                 defaults.save(path);
             } catch (IOException ex) {
-                CompanionBonds.LOGGER.error("Failed to write default perfect_partners.json", ex);
+                CompanionBonds.LOGGER.error("Failed to write the default config file", ex);
             }
             return defaults;
         }
@@ -163,7 +163,7 @@ public class CompanionConfig {
             if (config.visuals == null) config.visuals = new Visuals();
             return config;
         } catch (Exception ex) {
-            CompanionBonds.LOGGER.error("Failed to read perfect_partners.json, using defaults", ex);
+            CompanionBonds.LOGGER.error("Failed to read the config file, using defaults", ex);
             return new CompanionConfig();
         }
     }

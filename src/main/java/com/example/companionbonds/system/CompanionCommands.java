@@ -40,7 +40,7 @@ public final class CompanionCommands {
 
     private static int reload(class_2168 source) {
         CompanionBonds.reloadConfig();
-        source.method_9226(() -> class_2561.method_43470("Reloaded perfect_partners.json.").method_27692(class_124.field_1060), true);
+        source.method_9226(() -> class_2561.method_43470("Reloaded the config.").method_27692(class_124.field_1060), true);
         return 1;
     }
 }

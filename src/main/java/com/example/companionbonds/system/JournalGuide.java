@@ -7,7 +7,7 @@ package com.example.companionbonds.system;
  */
 public final class JournalGuide {
     private static final String[][] PAGES = {
-            {"Perfect Partners",
+            {"Companion Bonds",
                     "Your Pokémon grow closer to you the more time you share.\n\n"
                     + "Pet them, walk with them and keep them near: friendship rises, contest stats grow, "
                     + "and your partners begin to help you on the road."},

@@ -27,7 +27,7 @@ public abstract class HeadpatHeldItemRendererMixin {
      * Ordinal 2 is the third float parameter, the swing progress; zeroing it stops the vanilla
      * swing arc while patting.
      */
-    @ModifyVariable(method = "renderArmWithItem", at = @At("HEAD"), ordinal = 2, argsOnly = true)
+    @ModifyVariable(method = "method_3228", at = @At("HEAD"), ordinal = 2, argsOnly = true)
     private float companionbonds$freezeVanillaSwingDuringHeadpat(float swingProgress) {
         class_310 client = class_310.method_1551();
         return client.field_1724 != null && HeadpatAnimationState.isPatting(client.field_1724) ? 0.0F : swingProgress;
@@ -37,13 +37,13 @@ public abstract class HeadpatHeldItemRendererMixin {
      * Ordinal 3 is the fourth float parameter, the equip progress; zeroing it keeps the hand from
      * dipping as if re-equipping.
      */
-    @ModifyVariable(method = "renderArmWithItem", at = @At("HEAD"), ordinal = 3, argsOnly = true)
+    @ModifyVariable(method = "method_3228", at = @At("HEAD"), ordinal = 3, argsOnly = true)
     private float companionbonds$freezeEquipDuringHeadpat(float equipProgress) {
         class_310 client = class_310.method_1551();
         return client.field_1724 != null && HeadpatAnimationState.isPatting(client.field_1724) ? 0.0F : equipProgress;
     }
 
-    @Inject(method = "renderArmWithItem", at = @At("HEAD"))
+    @Inject(method = "method_3228", at = @At("HEAD"))
     private void companionbonds$headpatFirstPersonHand(class_742 player, float partialTick, float pitch,
             class_1268 hand, float swingProgress, class_1799 stack, float equipProgress, class_4587 poseStack,
             class_4597 buffer, int combinedLight, CallbackInfo ci) {

@@ -23,7 +23,7 @@ public abstract class HeadpatHumanoidModelMixin<T extends class_1309> {
     @Shadow
     public class_630 field_27433;
 
-    @Inject(method = "setupAnim(Lnet/minecraft/world/entity/LivingEntity;FFFFF)V", at = @At("TAIL"))
+    @Inject(method = "method_2819(Lnet/minecraft/class_1309;FFFFF)V", at = @At("TAIL"))
     private void companionbonds$headpatPose(T entity, float limbSwing, float limbSwingAmount, float ageInTicks,
             float netHeadYaw, float headPitch, CallbackInfo ci) {
         if (!(entity instanceof class_1657 player)) {
