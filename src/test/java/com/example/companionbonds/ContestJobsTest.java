@@ -1,0 +1,121 @@
+package com.example.companionbonds;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
+import com.cobblemon.mod.common.pokemon.Pokemon;
+import com.example.companionbonds.client.ContestStatsScreen;
+import com.example.companionbonds.client.JournalGuideScreen;
+import com.example.companionbonds.client.TrainerCardScreen;
+import com.example.companionbonds.data.PokemonBondState;
+import com.example.companionbonds.item.CompanionItems;
+import com.example.companionbonds.network.OpenContestScreenPayload;
+import com.example.companionbonds.network.OpenJournalGuidePayload;
+import com.example.companionbonds.network.OpenTrainerCardScreenPayload;
+
+import net.minecraft.class_1268;
+import net.minecraft.class_1799;
+import net.minecraft.class_3222;
+
+import org.junit.jupiter.api.Test;
+
+/** Jobs 10-14: contest stats, contest screen, contest admin, journal guide, trainer card. */
+class ContestJobsTest extends TestGame {
+    @Test
+    void job10MilestoneRibbonTitleMasterAndSendOutBurst() {
+        class_3222 a = op("A");
+        join(a);
+        PokemonEntity mon = out(a, "charmander", 1);
+        Pokemon p = mon.getPokemon();
+        cfg.friendship.pettingGainIntervalTicks = 1;
+        a.runCommand("/contest admin set 1 cute 63");
+        pet(mon);
+        tick(1);
+        assertTrue(chat(a).contains("Charmander's Cute condition reached 64!"));
+        a.runCommand("/contest admin set 1 cute 254");
+        tick(1);
+        assertEquals(255, state(p).contestCute);
+        assertTrue(chat(a).contains("Charmander earned the Cute Contest Ribbon!"));
+        assertEquals("Charmander the Beloved", p.getDisplayName(true).getString());
+        for (String stat : new String[] {"cool", "beauty", "smart", "tough"}) a.runCommand("/contest admin set 1 " + stat + " 255");
+        assertTrue(state(p).companionMasterRibbon);
+        assertTrue(chat(a).contains("Charmander earned the Contest Master Ribbon!"));
+        assertTrue(has(a, "companion_master"));
+        int before = world.particles().size();
+        p.sendOut(world, a.method_19538());
+        assertTrue(world.particles().size() > before, "burst on send-out");
+    }
+
+    @Test
+    void job11ContestCommandSendsStatsAndOpensScreen() {
+        class_3222 a = player("A");
+        join(a);
+        Pokemon p = give(a, "eevee");
+        give(a, "pikachu");
+        PokemonBondState s = state(p);
+        s.contestCool = 1; s.contestBeauty = 2; s.contestCute = 3; s.contestSmart = 4; s.contestTough = 5;
+        a.runCommand("/contest 1");
+        OpenContestScreenPayload got = last(a, OpenContestScreenPayload.class);
+        assertEquals("Eevee", got.pokemonName());
+        assertEquals(java.util.List.of(1, 2, 3, 4, 5, 20), java.util.List.of(got.cool(), got.beauty(), got.cute(), got.smart(), got.tough(), got.bond()));
+        assertEquals("Eevee\u001fPikachu\u001f\u001f\u001f\u001f", got.partyNames());
+        client.method_1574();
+        assertInstanceOf(ContestStatsScreen.class, client.field_1755);
+    }
+
+    @Test
+    void job12AdminSetAddClearRefreshAndNonOpRefused() {
+        class_3222 a = op("A"), b = player("B");
+        Pokemon p = give(a, "eevee"), q = give(b, "eevee");
+        a.runCommand("/contest admin set 1 cool 100");
+        a.runCommand("/contest admin add 1 cool 50");
+        assertEquals(150, state(p).contestCool);
+        a.runCommand("/contest admin add 1 tough 255");
+        a.runCommand("/contest admin clear 1 tough");
+        assertEquals(0, state(p).contestTough);
+        assertEquals(java.util.List.of("companion_bonds:tough"), state(p).contestEarnedRibbons, "ribbons stay");
+        state(p).contestEarnedRibbons.clear();
+        state(p).contestCool = 255;
+        a.runCommand("/contest admin refresh 1");
+        assertTrue(chat(a).contains("Refreshed the ribbons of Eevee: 1 earned."));
+        a.runCommand("/contest admin clear 1 all");
+        assertEquals(0, state(p).contestCool);
+        assertTrue(state(p).contestEarnedRibbons.isEmpty());
+        int lines = b.chatLog().size();
+        b.runCommand("/contest admin set 1 cool 100");
+        assertEquals(0, state(q).contestCool);
+        assertEquals(lines + 1, b.chatLog().size(), "refusal shown");
+    }
+
+    @Test
+    void job13JournalOpensGuidePagesOrContestWhenSneaking() {
+        class_3222 a = player("A");
+        join(a);
+        give(a, "eevee");
+        a.method_6122(class_1268.field_5808, new class_1799(CompanionItems.CONTEST_JOURNAL));
+        a.useItem(class_1268.field_5808);
+        String[] pages = last(a, OpenJournalGuidePayload.class).pages().split("\u001e");
+        assertEquals(11, pages.length);
+        for (String page : pages) assertTrue(page.indexOf('|') > 0 && !page.contains("\n"), page);
+        client.method_1574();
+        assertInstanceOf(JournalGuideScreen.class, client.field_1755);
+        a.method_5660(true);
+        a.useItem(class_1268.field_5808);
+        assertEquals("Eevee", last(a, OpenContestScreenPayload.class).pokemonName());
+    }
+
+    @Test
+    void job14TrainerCardCommand() {
+        class_3222 a = player("A");
+        join(a);
+        give(a, "eevee");
+        a.runCommand("/trainercard");
+        OpenTrainerCardScreenPayload card = last(a, OpenTrainerCardScreenPayload.class);
+        assertEquals("A", card.playerName());
+        assertEquals("Eevee", card.pokemonName());
+        assertEquals("Eevee", card.firstPartner());
+        assertEquals(1, card.dexCount());
+        client.method_1574();
+        assertInstanceOf(TrainerCardScreen.class, client.field_1755);
+    }
+}

@@ -1,0 +1,182 @@
+package com.example.companionbonds;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.cobblemon.mod.common.api.events.CobblemonEvents;
+import com.cobblemon.mod.common.api.events.pokemon.interaction.PokemonInteractionGUICreationEvent;
+import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
+import com.cobblemon.mod.common.pokemon.Pokemon;
+import com.example.companionbonds.item.CompanionItems;
+import com.example.companionbonds.network.OpenShinyLeafCertificatePayload;
+import com.example.companionbonds.network.PettingAnimationPayload;
+import com.example.companionbonds.network.ToggleContestMessagesPayload;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.class_1268;
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import net.minecraft.class_2398;
+import net.minecraft.class_3222;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.jupiter.api.Test;
+
+/** Jobs 1-9: start and data, petting, wheel, walking, follow assist, gifts, leaves, memories, ambient lines. */
+class WalkAndPetJobsTest extends TestGame {
+    private static void wheelPet(Pokemon mon) {
+        PokemonInteractionGUICreationEvent event = new PokemonInteractionGUICreationEvent(mon.getUuid());
+        CobblemonEvents.POKEMON_INTERACTION_GUI_CREATION.emit(event);
+        event.getOptions().get(0).getOnPress().invoke();
+    }
+
+    @Test
+    void job1ConfigWrittenAndWorldDataSavedAndLoaded() throws Exception {
+        assertTrue(Files.readString(RUN.resolve("config/perfect_partners.json")).contains("\"pettingRange\""));
+        Path dir = RUN.resolve("job1");
+        server.stop();
+        server = start(dir);
+        Pokemon mon = give(player("A"), "eevee");
+        state(mon).shinyLeaves = 4;
+        tick(6000);
+        Path file = dir.resolve("world/data/companion_bonds.json");
+        assertTrue(Files.readString(file).contains("\"shinyLeaves\": 4"), "autosave every 5 minutes");
+        state(mon).shinyLeaves = 6;
+        server.stop();
+        MinecraftServer next = start(dir);
+        assertEquals(6, state(mon).shinyLeaves);
+        next.stop();
+    }
+
+    @Test
+    void job2PettingPacketRaisesFriendshipToDailyCapAndShowsOthers() {
+        class_3222 a = player("A"), b = player("B");
+        join(a);
+        PokemonEntity mon = out(a, "charmander", 1);
+        cfg.friendship.pettingGainIntervalTicks = 2;
+        cfg.friendship.maxPettingGainPerMinecraftDay = 3;
+        for (int i = 0; i < 40; i++) {
+            if (i % 4 == 0) pet(mon);
+            tick(1);
+        }
+        assertEquals(53, mon.getPokemon().getFriendship());
+        assertTrue(state(mon.getPokemon()).contestCute > 3, "Cute keeps growing past the friendship cap");
+        assertTrue(has(a, "first_pet"));
+        assertTrue(got(b, PettingAnimationPayload.class).contains(new PettingAnimationPayload(a.method_5667(), mon.method_5628(), true)));
+    }
+
+    @Test
+    void job3WheelPetStartsPetting() {
+        class_3222 a = player("A");
+        join(a);
+        PokemonEntity mon = out(a, "charmander", 1);
+        wheelPet(mon.getPokemon());
+        tick(20);
+        assertTrue(chat(a).contains("You pet Charmander."));
+        assertTrue(got(a, PettingAnimationPayload.class).get(0).active());
+        assertTrue(world.particles().stream().anyMatch(p -> p.particle() == class_2398.field_11201), "hearts");
+    }
+
+    @Test
+    void job4WalkingGivesFriendshipToCapToughAndDistance() {
+        class_3222 a = player("A");
+        PokemonEntity mon = out(a, "charmander", 1);
+        cfg.friendship.walkingBlocksPerGain = 10;
+        cfg.friendship.maxWalkingGainPerMinecraftDay = 3;
+        cfg.contest.toughWalkingBlocksPerPoint = 10;
+        walk(a, mon, 10, 5);
+        assertEquals(53, mon.getPokemon().getFriendship());
+        assertEquals(5, state(mon.getPokemon()).contestTough);
+        assertEquals(50, state(mon.getPokemon()).lifetimeDistance, 1e-6);
+    }
+
+    @Test
+    void job5FollowAssistNudgesNearAndBringsFarBehind() {
+        class_3222 a = player("A");
+        PokemonEntity near = out(a, "charmander", -8);
+        double x = near.method_23317();
+        walk(a, null, 1, 2);
+        assertTrue(near.method_23317() > x + 0.05, "nudged towards the player");
+        cfg.friendship.maxCompanionDistance = 64;
+        class_3222 b = player("B");
+        PokemonEntity far = out(b, "squirtle", -30);
+        walk(b, null, 1, 2);
+        assertTrue(b.method_5858(far) < 5 * 5, "brought behind the player, was " + Math.sqrt(b.method_5858(far)));
+    }
+
+    @Test
+    void job6GiftFoundOnWalkTakenThroughWheel() {
+        class_3222 a = player("A");
+        join(a);
+        PokemonEntity mon = out(a, "charmander", 1);
+        cfg.gifts.giftChancePerRoll = 1;
+        cfg.gifts.giftBlocksPerRoll = 10;
+        cfg.gifts.giftCooldownTicks = 0;
+        walk(a, mon, 10, 1);
+        String gift = state(mon.getPokemon()).pendingGift;
+        assertNotNull(gift);
+        assertTrue(chat(a).contains("Charmander found something!"));
+        wheelPet(mon.getPokemon());
+        tick(1);
+        assertNull(state(mon.getPokemon()).pendingGift);
+        assertTrue(chat(a).contains("Charmander gives you a gift"));
+        assertFalse(chat(a).contains("You pet"));
+        assertEquals(1, a.method_31548().method_18861(net.minecraft.class_7923.field_41178.method_10223(net.minecraft.class_2960.method_60654(gift))));
+    }
+
+    @Test
+    void job7ShinyLeavesCrownAndCertificate() {
+        class_3222 a = player("A");
+        PokemonEntity mon = out(a, "charmander", 1);
+        cfg.friendship.shinyLeafChance = 1;
+        cfg.friendship.shinyLeafBlocksPerRoll = 10;
+        cfg.friendship.shinyLeavesForCrown = 2;
+        walk(a, mon, 10, 3);
+        assertEquals(3, a.method_31548().method_18861(CompanionItems.SHINY_LEAF));
+        assertEquals(1, a.method_31548().method_18861(CompanionItems.SHINY_CROWN));
+        a.method_6122(class_1268.field_5808, CompanionItems.shinyCrownStack());
+        a.useItem(class_1268.field_5808);
+        assertEquals(new OpenShinyLeafCertificatePayload(1, "A", "Charmander", 20, 3, true, "Charmander\u001f\u001f\u001f\u001f\u001f"),
+                last(a, OpenShinyLeafCertificatePayload.class));
+        a.runCommand("/leafcertificate");
+        assertEquals(2, got(a, OpenShinyLeafCertificatePayload.class).size());
+    }
+
+    @Test
+    void job8JourneyReturnHomeAndCloseCallMemories() {
+        class_3222 a = player("A");
+        PokemonEntity mon = out(a, "charmander", 1);
+        cfg.memories.longJourneyBlocks = 100;
+        cfg.memories.returnHomeDistanceBlocks = 50;
+        a.method_26284(class_1937.field_25179, a.method_24515(), 0, true, false);
+        walk(a, mon, 10, 5);
+        walk(a, mon, -10, 5);
+        a.method_6033(2);
+        tick(20);
+        assertTrue(has(a, "journey_together"));
+        assertTrue(chat(a).contains("Charmander seems proud of the journey you shared."));
+        assertTrue(state(mon.getPokemon()).memoryKeys.containsAll(java.util.List.of("long_journey", "return_home", "close_call")));
+    }
+
+    @Test
+    void job9AmbientWalkingLineMuteAndPastureLine() {
+        class_3222 a = player("A");
+        join(a);
+        PokemonEntity mon = out(a, "charmander", 1);
+        cfg.memories.ambientMessageChance = 1;
+        cfg.memories.ambientMessageEveryTicks = 300;
+        tick(320);
+        assertEquals(1, a.chatLog().stream().filter(l -> l.actionBar() && l.text().getString().contains("Charmander")).count());
+        ClientPlayNetworking.send(new ToggleContestMessagesPayload(1));
+        tick(1);
+        int lines = a.chatLog().size();
+        tick(320);
+        assertEquals(lines, a.chatLog().size(), "muted");
+        mon.getPokemon().recall();
+        out(a, "eevee", 2).setTetheredPasture(new class_2338(3, 65, 0));
+        tick(40);
+        assertTrue(chat(a).lines().anyMatch(l -> l.startsWith("Eevee ")), "pasture line");
+    }
+}
