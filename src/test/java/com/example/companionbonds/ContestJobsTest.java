@@ -47,14 +47,16 @@ class ContestJobsTest extends TestGame {
     }
 
     @Test
-    void job11ContestCommandSendsStatsAndOpensScreen() {
+    void job11KeyRunsContestCommandWhichSendsStatsAndOpensScreen() {
         class_3222 a = player("A");
         join(a);
         Pokemon p = give(a, "eevee");
         give(a, "pikachu");
         PokemonBondState s = state(p);
         s.contestCool = 1; s.contestBeauty = 2; s.contestCute = 3; s.contestSmart = 4; s.contestTough = 5;
-        a.runCommand("/contest 1");
+        net.minecraft.class_304.method_1420(net.minecraft.class_3675.class_307.field_1668.method_1447(org.lwjgl.glfw.GLFW.GLFW_KEY_K));
+        client.method_1574();
+        tick(1);
         OpenContestScreenPayload got = last(a, OpenContestScreenPayload.class);
         assertEquals("Eevee", got.pokemonName());
         assertEquals(java.util.List.of(1, 2, 3, 4, 5, 20), java.util.List.of(got.cool(), got.beauty(), got.cute(), got.smart(), got.tough(), got.bond()));

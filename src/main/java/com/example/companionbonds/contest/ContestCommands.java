@@ -145,7 +145,7 @@ public final class ContestCommands {
      * Returns the Pokémon in that party slot, or tells the player why there is none and returns
      * null.
      */
-    private static Pokemon pokemonOrTell(class_3222 player, int slot) {
+    public static Pokemon pokemonOrTell(class_3222 player, int slot) {
         if (CompanionBonds.DATA == null) return null;
         if (PokemonUtil.partyPokemon(player, 1).isEmpty()) {
             player.method_7353(class_2561.method_43470("You have no Pokémon in your party.").method_27692(class_124.field_1061), false);
