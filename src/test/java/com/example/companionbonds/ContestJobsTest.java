@@ -53,16 +53,22 @@ class ContestJobsTest extends TestGame {
         Pokemon p = give(a, "eevee");
         give(a, "pikachu");
         PokemonBondState s = state(p);
-        s.contestCool = 1; s.contestBeauty = 2; s.contestCute = 3; s.contestSmart = 4; s.contestTough = 5;
+        s.contestCool = 255; s.contestBeauty = 2; s.contestCute = 3; s.contestSmart = 4; s.contestTough = 5;
         net.minecraft.class_304.method_1420(net.minecraft.class_3675.class_307.field_1668.method_1447(org.lwjgl.glfw.GLFW.GLFW_KEY_K));
         client.method_1574();
         tick(1);
         OpenContestScreenPayload got = last(a, OpenContestScreenPayload.class);
         assertEquals("Eevee", got.pokemonName());
-        assertEquals(java.util.List.of(1, 2, 3, 4, 5, 20), java.util.List.of(got.cool(), got.beauty(), got.cute(), got.smart(), got.tough(), got.bond()));
+        assertEquals(java.util.List.of(255, 2, 3, 4, 5, 20), java.util.List.of(got.cool(), got.beauty(), got.cute(), got.smart(), got.tough(), got.bond()));
         assertEquals("Eevee\u001fPikachu\u001f\u001f\u001f\u001f", got.partyNames());
         client.method_1574();
         assertInstanceOf(ContestStatsScreen.class, client.field_1755);
+        client.field_1755.method_25404(262, 0, 0); // right arrow: None, then the unlocked Cool aura
+        client.field_1755.method_25404(262, 0, 0);
+        client.field_1755.method_25402(75, 110, 0); // party row 2
+        tick(1);
+        assertEquals("cool", s.selectedContestEffect);
+        assertEquals("Pikachu", last(a, OpenContestScreenPayload.class).pokemonName());
     }
 
     @Test
@@ -90,7 +96,7 @@ class ContestJobsTest extends TestGame {
     }
 
     @Test
-    void job13JournalOpensGuidePagesOrContestWhenSneaking() {
+    void job13JournalOpensGuidePagesAndTrackerOrContestWhenSneaking() {
         class_3222 a = player("A");
         join(a);
         give(a, "eevee");
@@ -101,9 +107,12 @@ class ContestJobsTest extends TestGame {
         for (String page : pages) assertTrue(page.indexOf('|') > 0 && !page.contains("\n"), page);
         client.method_1574();
         assertInstanceOf(JournalGuideScreen.class, client.field_1755);
+        client.field_1755.method_25402(213, 203, 0); // Open Tracker
+        tick(1);
+        assertEquals("Eevee", last(a, OpenContestScreenPayload.class).pokemonName());
         a.method_5660(true);
         a.useItem(class_1268.field_5808);
-        assertEquals("Eevee", last(a, OpenContestScreenPayload.class).pokemonName());
+        assertEquals(2, got(a, OpenContestScreenPayload.class).size());
     }
 
     @Test

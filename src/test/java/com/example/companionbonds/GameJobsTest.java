@@ -54,17 +54,17 @@ class GameJobsTest extends TestGame {
         assertTrue(last(a, OpenConfigScreenPayload.class).canEdit());
         client.method_1574();
         assertInstanceOf(ConfigMenuScreen.class, client.field_1755);
-        ClientPlayNetworking.send(new UpdateConfigValuePayload("friendship.pettingGain", "3"));
+        client.field_1755.method_25402(350, 65, 0); // the first value, Petting: on -> off
         tick(1);
-        assertEquals(3, cfg.friendship.pettingGain);
+        assertFalse(cfg.friendship.enablePetting);
         Path file = RUN.resolve("config/perfect_partners.json");
         String json = Files.readString(file);
-        assertTrue(json.contains("\"pettingGain\": 3"));
-        Files.writeString(file, json.replace("\"pettingGain\": 3", "\"pettingGain\": 7"));
+        assertTrue(json.contains("\"enablePetting\": false"));
+        Files.writeString(file, json.replace("\"enablePetting\": false", "\"enablePetting\": true"));
         b.runCommand("/companion reload");
-        assertEquals(3, CompanionBonds.CONFIG.friendship.pettingGain);
+        assertFalse(CompanionBonds.CONFIG.friendship.enablePetting);
         a.runCommand("/companion reload");
-        assertEquals(7, CompanionBonds.CONFIG.friendship.pettingGain);
+        assertTrue(CompanionBonds.CONFIG.friendship.enablePetting);
     }
 
     @Test
