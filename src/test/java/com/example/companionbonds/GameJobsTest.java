@@ -74,6 +74,8 @@ class GameJobsTest extends TestGame {
         PokemonEntity mon = out(a, "charmander", 1);
         Pokemon p = mon.getPokemon();
         p.swapHeldItem(new class_1799(CompanionItems.FRIENDSHIP_BRACELET));
+        tick(200);
+        assertFalse(world.particles().isEmpty(), "idle hearts");
         cfg.friendship.pettingGainIntervalTicks = 1;
         pet(mon);
         tick(1);
@@ -108,6 +110,9 @@ class GameJobsTest extends TestGame {
         a.useEntity(judge, class_1268.field_5808);
         assertTrue(chat(a).contains("Randolph: Eevee. Hm."));
         assertTrue(chat(a).contains("Best showing: Cool. Bond: 20%"));
+        var renderer = (com.example.companionbonds.client.model.RandolphNpcRenderer) net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry
+                .factory(com.cobblemon.mod.common.CobblemonEntities.NPC).create(new net.minecraft.class_5617.class_5618());
+        assertEquals(CompanionBonds.id("textures/entity/randolph.png"), renderer.getTextureLocation(judge), "his own model and texture");
         tick(1220);
         assertTrue(judge.method_31481());
         cfg.randolph.spawnChancePerCheck = 1;

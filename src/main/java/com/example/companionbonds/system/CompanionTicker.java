@@ -341,9 +341,9 @@ public final class CompanionTicker {
     private static void tickBraceletIdle(PokemonEntity mon) {
         if (!CompanionBonds.CONFIG.bracelet.enableFriendshipBracelet || !CompanionBonds.CONFIG.bracelet.particles) return;
         int every = Math.max(40, CompanionBonds.CONFIG.bracelet.idleHeartEveryTicks);
-        // The idle particle shows only when mon.field_6012 is a multiple of the interval. The
-        // interval is never below 40.
-        if (mon.field_6012 % every != 0) return;
+        // This runs once per 20 ticks, so the idle particle shows on the one pass that falls in
+        // the first 20 ticks of each interval of mon.field_6012. The interval is never below 40.
+        if (mon.field_6012 % every >= 20) return;
         if (FriendshipBraceletLogic.hasBracelet(mon.getPokemon())) {
             ContestParticles.tickBraceletParticle(mon);
         }
