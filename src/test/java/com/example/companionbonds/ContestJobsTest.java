@@ -61,6 +61,9 @@ class ContestJobsTest extends TestGame {
         assertEquals("Eevee", got.pokemonName());
         assertEquals(java.util.List.of(255, 2, 3, 4, 5, 20), java.util.List.of(got.cool(), got.beauty(), got.cute(), got.smart(), got.tough(), got.bond()));
         assertEquals("Eevee\u001fPikachu\u001f\u001f\u001f\u001f", got.partyNames());
+        assertTrue(chat(a).contains("Contest Conditions"), "the stats in chat");
+        a.runCommand("/contest effect 1 beauty");
+        assertTrue(chat(a).contains("Eevee can't use that aura. Unlocked: auto, none, \u2726 cool."));
         client.method_1574();
         assertInstanceOf(ContestStatsScreen.class, client.field_1755);
         client.field_1755.method_25404(262, 0, 0); // right arrow: None, then the unlocked Cool aura

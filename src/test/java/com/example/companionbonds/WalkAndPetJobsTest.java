@@ -64,6 +64,10 @@ class WalkAndPetJobsTest extends TestGame {
         assertEquals(53, mon.getPokemon().getFriendship());
         assertTrue(state(mon.getPokemon()).contestCute > 3, "Cute keeps growing past the friendship cap");
         assertTrue(has(a, "first_pet"));
+        assertTrue(chat(a).contains("Charmander is starting to warm up to you."), "tier memory");
+        assertEquals(1, com.example.companionbonds.system.PettingSystem.sessionCount());
+        a.field_13987.method_52396(net.minecraft.class_2561.method_43470("left"));
+        assertEquals(0, com.example.companionbonds.system.PettingSystem.sessionCount(), "the session ends with the connection");
         assertTrue(got(b, PettingAnimationPayload.class).contains(new PettingAnimationPayload(a.method_5667(), mon.method_5628(), true)));
     }
 
@@ -118,6 +122,8 @@ class WalkAndPetJobsTest extends TestGame {
         String gift = state(mon.getPokemon()).pendingGift;
         assertNotNull(gift);
         assertTrue(chat(a).contains("Charmander found something!"));
+        tick(10);
+        assertTrue(world.particles().stream().anyMatch(p -> p.particle() == class_2398.field_11224), "pending gift aura");
         wheelPet(mon.getPokemon());
         tick(1);
         assertNull(state(mon.getPokemon()).pendingGift);
@@ -150,6 +156,7 @@ class WalkAndPetJobsTest extends TestGame {
         PokemonEntity mon = out(a, "charmander", 1);
         cfg.memories.longJourneyBlocks = 100;
         cfg.memories.returnHomeDistanceBlocks = 50;
+        cfg.gifts.enableGiftFinding = false;
         a.method_26284(class_1937.field_25179, a.method_24515(), 0, true, false);
         walk(a, mon, 10, 5);
         walk(a, mon, -10, 5);
@@ -157,6 +164,7 @@ class WalkAndPetJobsTest extends TestGame {
         tick(20);
         assertTrue(has(a, "journey_together"));
         assertTrue(chat(a).contains("Charmander seems proud of the journey you shared."));
+        assertTrue(world.particles().stream().anyMatch(p -> p.particle() == class_2398.field_11201), "memory hearts");
         assertTrue(state(mon.getPokemon()).memoryKeys.containsAll(java.util.List.of("long_journey", "return_home", "close_call")));
     }
 
