@@ -27,19 +27,23 @@ import org.junit.jupiter.api.Test;
 /** The rules the jobs rest on: caps, clamping, effects, config edits, data repair, codecs, ownership. */
 class RulesTest extends TestGame {
     @Test
-    void dailyPettingCapHoldsUntilTheNextDay() {
+    void dailyPettingAndWalkingCapsHoldUntilTheNextDay() {
         class_3222 a = player("A");
         join(a);
         PokemonEntity mon = out(a, "charmander", 1);
         cfg.friendship.pettingGainIntervalTicks = 1;
         cfg.friendship.maxPettingGainPerMinecraftDay = 2;
+        cfg.friendship.maxWalkingGainPerMinecraftDay = 1;
+        cfg.friendship.walkingBlocksPerGain = 10;
         pet(mon);
         tick(5);
-        assertEquals(52, mon.getPokemon().getFriendship());
+        walk(a, mon, 10, 2);
+        assertEquals(53, mon.getPokemon().getFriendship());
         world.method_29199(24000);
         pet(mon);
         tick(5);
-        assertEquals(54, mon.getPokemon().getFriendship());
+        walk(a, mon, 10, 2);
+        assertEquals(56, mon.getPokemon().getFriendship());
     }
 
     @Test

@@ -142,6 +142,9 @@ class WalkAndPetJobsTest extends TestGame {
         walk(a, mon, 10, 3);
         assertEquals(3, a.method_31548().method_18861(CompanionItems.SHINY_LEAF));
         assertEquals(1, a.method_31548().method_18861(CompanionItems.SHINY_CROWN));
+        assertTrue(state(mon.getPokemon()).memoryKeys.contains("shiny_crown"));
+        a.runCommand("/trainercard");
+        assertEquals("Charmander", last(a, com.example.companionbonds.network.OpenTrainerCardScreenPayload.class).firstCrown());
         a.method_6122(class_1268.field_5808, CompanionItems.shinyCrownStack());
         a.useItem(class_1268.field_5808);
         assertEquals(new OpenShinyLeafCertificatePayload(1, "A", "Charmander", 20, 3, true, "Charmander\u001f\u001f\u001f\u001f\u001f"),
