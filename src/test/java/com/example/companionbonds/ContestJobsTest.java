@@ -66,6 +66,7 @@ class ContestJobsTest extends TestGame {
         assertTrue(chat(a).contains("Eevee can't use that aura. Unlocked: auto, none, \u2726 cool."));
         client.method_1574();
         assertInstanceOf(ContestStatsScreen.class, client.field_1755);
+        drawn();
         client.field_1755.method_25404(262, 0, 0); // right arrow: None, then the unlocked Cool aura
         client.field_1755.method_25404(262, 0, 0);
         client.field_1755.method_25402(75, 110, 0); // party row 2
@@ -110,6 +111,7 @@ class ContestJobsTest extends TestGame {
         for (String page : pages) assertTrue(page.indexOf('|') > 0 && !page.contains("\n"), page);
         client.method_1574();
         assertInstanceOf(JournalGuideScreen.class, client.field_1755);
+        drawn();
         client.field_1755.method_25402(213, 203, 0); // Open Tracker
         tick(1);
         assertEquals("Eevee", last(a, OpenContestScreenPayload.class).pokemonName());
@@ -131,5 +133,6 @@ class ContestJobsTest extends TestGame {
         assertEquals(1, card.dexCount());
         client.method_1574();
         assertInstanceOf(TrainerCardScreen.class, client.field_1755);
+        drawn();
     }
 }

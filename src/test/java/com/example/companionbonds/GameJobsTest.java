@@ -54,6 +54,7 @@ class GameJobsTest extends TestGame {
         assertTrue(last(a, OpenConfigScreenPayload.class).canEdit());
         client.method_1574();
         assertInstanceOf(ConfigMenuScreen.class, client.field_1755);
+        drawn();
         client.field_1755.method_25402(350, 65, 0); // the first value, Petting: on -> off
         tick(1);
         assertFalse(cfg.friendship.enablePetting);

@@ -95,6 +95,12 @@ public abstract class TestGame {
         return client;
     }
 
+    /** The open screen as the window shows it: no render error, and a panel on the background. */
+    protected void drawn() {
+        java.awt.image.BufferedImage image = client.renderScreen(0, 0, 0);
+        org.junit.jupiter.api.Assertions.assertNotEquals(image.getRGB(0, 0), image.getRGB(image.getWidth() / 2, image.getHeight() / 2));
+    }
+
     protected void tick(int n) {
         for (int i = 0; i < n; i++) server.tick();
     }

@@ -135,6 +135,7 @@ class WalkAndPetJobsTest extends TestGame {
     @Test
     void job7ShinyLeavesCrownAndCertificate() {
         class_3222 a = player("A");
+        join(a);
         PokemonEntity mon = out(a, "charmander", 1);
         cfg.friendship.shinyLeafChance = 1;
         cfg.friendship.shinyLeafBlocksPerRoll = 10;
@@ -151,6 +152,9 @@ class WalkAndPetJobsTest extends TestGame {
                 last(a, OpenShinyLeafCertificatePayload.class));
         a.runCommand("/leafcertificate");
         assertEquals(2, got(a, OpenShinyLeafCertificatePayload.class).size());
+        client.method_1574();
+        assertInstanceOf(com.example.companionbonds.client.ShinyLeafCertificateScreen.class, client.field_1755);
+        drawn();
     }
 
     @Test
