@@ -36,7 +36,7 @@ import net.minecraft.class_7923;
 final class GameCommands {
     static final String[] USAGES = {
         "help", "pokegive <species> [level]", "sendout <slot>", "recall <slot>", "pokehp <slot> <hp>", "pokestatus <slot> <status|none>",
-        "battle <slot> on|off", "pasture <slot> [off]", "hold <slot>", "tp <x> <y> <z> [yaw pitch]", "look <entity id> | <yaw> <pitch>",
+        "battle <slot> on|off", "pasture <slot> [off]", "hold <slot>", "tp <x> <y> <z> [yaw pitch]", "spawnpoint", "look <entity id> | <yaw> <pitch>",
         "walk <blocks> [circle] [fast]", "sneak", "select <hotbar slot 1-9>", "time set <ticks>", "tick step|sprint <ticks>", "give <item> [count]",
         "damage <amount> [attacker entity id]", "fire <seconds>", "setblock <x> <y> <z> <block>", "break <x> <y> <z>", "use", "useon",
         "wheel [option]", "tooltip", "entities", "join <name>", "op <name>", "deop <name>", "key <key|code>", "click <x> <y> [button]",
@@ -96,6 +96,7 @@ final class GameCommands {
                 return pokemon.getDisplayName(false).getString() + " holds " + pokemon.heldItem().method_7964().getString();
             }
             case "tp": p.method_5808(d(a[0]), d(a[1]), d(a[2]), a.length > 4 ? (float) d(a[3]) : p.method_36454(), a.length > 4 ? (float) d(a[4]) : p.method_36455()); return "Teleported to " + p.method_19538();
+            case "spawnpoint": p.method_26284(w.method_27983(), p.method_24515(), p.method_36454(), true, false); return "Set the spawn point to " + p.method_24515();
             case "look": {
                 if (a.length == 1) {
                     class_1297 e = entity(w, a[0]);
