@@ -86,9 +86,7 @@ public final class GiftSystem {
         class_1792 item = id == null ? class_1802.field_8162 : class_7923.field_41178.method_10223(id);
         if (item == class_1802.field_8162) return false;
 
-        class_1799 stack = new class_1799(item);
-        // Whatever does not fit in the inventory is dropped at the player's feet.
-        if (!player.method_31548().method_7394(stack)) player.method_7328(stack, false);
+        PartnerUtilitySystem.giveOrDrop(player, new class_1799(item));
         Particles.gift(mon);
         PokemonUtil.send(player, CompanionBonds.CONFIG.visuals.showMessagesInActionBar,
                 class_2561.method_43469("message.companion_bonds.gift_received", PokemonUtil.displayName(pokemon), id.method_12832().replace('_', ' '))

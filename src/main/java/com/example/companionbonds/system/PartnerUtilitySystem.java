@@ -306,7 +306,7 @@ public final class PartnerUtilitySystem {
         return null;
     }
 
-    private static void giveOrDrop(class_3222 player, class_1799 stack) {
+    static void giveOrDrop(class_3222 player, class_1799 stack) {
         if (stack == null || stack.method_7960()) return;
         // Whatever part of the stack does not fit in the inventory is dropped at the player's
         // position.

@@ -10,7 +10,6 @@ import com.example.companionbonds.util.Particles;
 import com.example.companionbonds.util.PokemonUtil;
 
 import net.minecraft.class_124;
-import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 
@@ -41,7 +40,7 @@ public final class ShinyLeafSystem {
         Pokemon pokemon = mon.getPokemon();
         String name = PokemonUtil.displayName(pokemon);
         state.shinyLeaves++;
-        give(player, CompanionItems.shinyLeafStack(1));
+        PartnerUtilitySystem.giveOrDrop(player, CompanionItems.shinyLeafStack(1));
         Particles.sparkles(mon, 6);
         if (CompanionMessages.shouldShow(pokemon)) {
             PokemonUtil.send(player, CompanionBonds.CONFIG.visuals.showMessagesInActionBar,
@@ -52,14 +51,9 @@ public final class ShinyLeafSystem {
 
         // The crown comes once per Pokémon; leaves found later are still counted.
         state.shinyCrown = true;
-        give(player, CompanionItems.shinyCrownStack());
+        PartnerUtilitySystem.giveOrDrop(player, CompanionItems.shinyCrownStack());
         PlayerBondState playerState = CompanionBonds.DATA.player(player.method_5667());
         if (playerState.firstCrownName == null || playerState.firstCrownName.isBlank()) playerState.firstCrownName = name;
         MemorySystem.tryMemory(player, mon, "shiny_crown", class_2561.method_43469("message.companion_bonds.shiny_crown", name));
-    }
-
-    private static void give(class_3222 player, class_1799 stack) {
-        // Whatever does not fit in the inventory is dropped at the player's feet.
-        if (!player.method_31548().method_7394(stack)) player.method_7328(stack, false);
     }
 }
