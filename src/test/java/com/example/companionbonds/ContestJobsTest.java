@@ -90,9 +90,12 @@ class ContestJobsTest extends TestGame {
         state(p).contestCool = 255;
         a.runCommand("/contest admin refresh 1");
         assertTrue(chat(a).contains("Refreshed the ribbons of Eevee: 1 earned."));
+        assertFalse(p.getMarks().isEmpty());
         a.runCommand("/contest admin clear 1 all");
         assertEquals(0, state(p).contestCool);
         assertTrue(state(p).contestEarnedRibbons.isEmpty());
+        assertTrue(p.getMarks().isEmpty());
+        assertNull(p.getActiveMark());
         int lines = b.chatLog().size();
         b.runCommand("/contest admin set 1 cool 100");
         assertEquals(0, state(q).contestCool);

@@ -200,7 +200,7 @@ class GameJobsTest extends TestGame {
         tick(1);
         client.method_1574();
         assertTrue(HeadpatAnimationState.isPatting(a));
-        tick(25);
+        tick(cfg.friendship.petSessionExpiryTicks + 5);
         for (int i = 0; i < 4; i++) client.method_1574();
         assertFalse(HeadpatAnimationState.isPatting(a), "stops when the session ends");
     }

@@ -77,10 +77,12 @@ class WalkAndPetJobsTest extends TestGame {
         join(a);
         PokemonEntity mon = out(a, "charmander", 1);
         wheelPet(mon.getPokemon());
-        tick(20);
+        tick(60);
         assertTrue(chat(a).contains("You pet Charmander."));
         assertTrue(got(a, PettingAnimationPayload.class).get(0).active());
         assertTrue(world.particles().stream().anyMatch(p -> p.particle() == class_2398.field_11201), "hearts");
+        assertEquals(51, mon.getPokemon().getFriendship());
+        assertEquals(1, state(mon.getPokemon()).contestCute);
     }
 
     @Test
@@ -103,11 +105,11 @@ class WalkAndPetJobsTest extends TestGame {
         double x = near.method_23317();
         walk(a, null, 1, 2);
         assertTrue(near.method_23317() > x + 0.05, "nudged towards the player");
-        cfg.friendship.maxCompanionDistance = 64;
         class_3222 b = player("B");
-        PokemonEntity far = out(b, "squirtle", -30);
-        walk(b, null, 1, 2);
-        assertTrue(b.method_5858(far) < 5 * 5, "brought behind the player, was " + Math.sqrt(b.method_5858(far)));
+        PokemonEntity far = out(b, "squirtle", -5);
+        walk(b, null, 5, 6);
+        assertTrue(b.method_5858(far) < 12 * 12, "kept up with the player, was " + Math.sqrt(b.method_5858(far)));
+        assertEquals(30, state(far.getPokemon()).lifetimeDistance, 1e-6);
     }
 
     @Test
@@ -127,7 +129,7 @@ class WalkAndPetJobsTest extends TestGame {
         wheelPet(mon.getPokemon());
         tick(1);
         assertNull(state(mon.getPokemon()).pendingGift);
-        assertTrue(chat(a).contains("Charmander gives you a gift"));
+        assertTrue(chat(a).contains("Charmander gives you a gift: " + net.minecraft.class_7923.field_41178.method_10223(net.minecraft.class_2960.method_60654(gift)).method_7848().getString() + "!"));
         assertFalse(chat(a).contains("You pet"));
         assertEquals(1, a.method_31548().method_18861(net.minecraft.class_7923.field_41178.method_10223(net.minecraft.class_2960.method_60654(gift))));
     }
@@ -143,7 +145,7 @@ class WalkAndPetJobsTest extends TestGame {
         walk(a, mon, 10, 3);
         assertEquals(3, a.method_31548().method_18861(CompanionItems.SHINY_LEAF));
         assertEquals(1, a.method_31548().method_18861(CompanionItems.SHINY_CROWN));
-        assertTrue(state(mon.getPokemon()).memoryKeys.contains("shiny_crown"));
+        assertTrue(state(mon.getPokemon()).memories.contains("Charmander gathered enough Shiny Leaves to earn you a Shiny Crown!"));
         a.runCommand("/trainercard");
         assertEquals("Charmander", last(a, com.example.companionbonds.network.OpenTrainerCardScreenPayload.class).firstCrown());
         a.method_6122(class_1268.field_5808, CompanionItems.shinyCrownStack());
@@ -161,18 +163,20 @@ class WalkAndPetJobsTest extends TestGame {
     void job8JourneyReturnHomeAndCloseCallMemories() {
         class_3222 a = player("A");
         PokemonEntity mon = out(a, "charmander", 1);
-        cfg.memories.longJourneyBlocks = 100;
-        cfg.memories.returnHomeDistanceBlocks = 50;
-        cfg.gifts.enableGiftFinding = false;
         a.method_26284(class_1937.field_25179, a.method_24515(), 0, true, false);
-        walk(a, mon, 10, 5);
-        walk(a, mon, -10, 5);
+        walk(a, mon, 10, 260);
+        walk(a, mon, -10, 260);
         a.method_6033(2);
         tick(20);
         assertTrue(has(a, "journey_together"));
         assertTrue(chat(a).contains("Charmander seems proud of the journey you shared."));
         assertTrue(world.particles().stream().anyMatch(p -> p.particle() == class_2398.field_11201), "memory hearts");
-        assertTrue(state(mon.getPokemon()).memoryKeys.containsAll(java.util.List.of("long_journey", "return_home", "close_call")));
+        assertTrue(state(mon.getPokemon()).memories.contains("Charmander seems comforted to be somewhere familiar."));
+        a.method_6033(20);
+        tick(cfg.memories.closeCallCooldownTicks);
+        a.method_6033(2);
+        tick(20);
+        assertEquals(2, state(mon.getPokemon()).memories.stream().filter(m -> m.equals("Charmander looks worried, but happy you are okay.")).count(), "a second close call after the cooldown");
     }
 
     @Test

@@ -35,7 +35,7 @@ public class CompanionConfig {
         public boolean enableFollowAssist = true;
         public double pettingRange = 4.0;
         public double maxCompanionDistance = 16.0;
-        public int petSessionExpiryTicks = 20;
+        public int petSessionExpiryTicks = 60;
         public int pettingGain = 1;
         public int pettingGainIntervalTicks = 40;
         public int maxPettingGainPerMinecraftDay = 20;
@@ -47,7 +47,7 @@ public class CompanionConfig {
         public double preferredFollowDistance = 3.0;
         public boolean scaleFollowDistanceForLargePokemon = true;
         public double largePokemonFollowDistance = 5.0;
-        public double followAssistTeleportDistance = 24.0;
+        public double followAssistTeleportDistance = 12.0;
         public double followAssistSpeedMultiplier = 1.0;
         public double shinyLeafBlocksPerRoll = 300.0;
         public double shinyLeafChance = 0.15;

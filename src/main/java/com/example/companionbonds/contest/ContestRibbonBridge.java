@@ -7,6 +7,7 @@ import com.example.companionbonds.CompanionBonds;
 import com.example.companionbonds.data.PokemonBondState;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -76,7 +77,7 @@ public final class ContestRibbonBridge {
      */
     public static void clearNativeRibbons(Pokemon pokemon, PokemonBondState state) {
         if (pokemon == null) return;
-        pokemon.getMarks().removeIf(ContestRibbonBridge::isOurs);
+        for (Mark mark : List.copyOf(pokemon.getMarks())) if (isOurs(mark)) pokemon.exchangeMark(mark, false);
         Mark active = pokemon.getActiveMark();
         if (active != null && isOurs(active)) pokemon.setActiveMark(null);
     }
@@ -87,7 +88,9 @@ public final class ContestRibbonBridge {
      */
     public static void repairUnsafeNativeMarks(Pokemon pokemon) {
         if (pokemon == null) return;
-        pokemon.getMarks().removeIf(mark -> isOurs(mark) && Marks.getByIdentifier(mark.getIdentifier()) == null);
+        for (Mark mark : List.copyOf(pokemon.getMarks())) {
+            if (isOurs(mark) && Marks.getByIdentifier(mark.getIdentifier()) == null) pokemon.exchangeMark(mark, false);
+        }
         Mark active = pokemon.getActiveMark();
         if (active != null && isOurs(active) && Marks.getByIdentifier(active.getIdentifier()) == null) {
             pokemon.setActiveMark(null);
@@ -105,7 +108,7 @@ public final class ContestRibbonBridge {
         Set<Mark> marks = pokemon.getMarks();
         for (String id : state.contestEarnedRibbons) {
             Mark mark = resolve(id);
-            if (mark != null && !holds(marks, mark)) marks.add(mark);
+            if (mark != null && !holds(marks, mark)) pokemon.exchangeMark(mark, true);
         }
         Mark active = pokemon.getActiveMark();
         if (active != null && !isOurs(active)) return;

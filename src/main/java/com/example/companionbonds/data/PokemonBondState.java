@@ -58,7 +58,6 @@ public class PokemonBondState {
     public boolean shinyCrown;
 
     public List<String> memories = new ArrayList<>();
-    public List<String> memoryKeys = new ArrayList<>();
 
     public PokemonBondState(UUID pokemonUuid) {
         this.pokemonUuid = pokemonUuid;
@@ -79,7 +78,6 @@ public class PokemonBondState {
         if (selectedContestEffect == null || selectedContestEffect.isBlank()) selectedContestEffect = "auto";
         if (contestEarnedRibbons == null) contestEarnedRibbons = new ArrayList<>();
         if (memories == null) memories = new ArrayList<>();
-        if (memoryKeys == null) memoryKeys = new ArrayList<>();
         contestCool = clampStat(contestCool);
         contestBeauty = clampStat(contestBeauty);
         contestCute = clampStat(contestCute);

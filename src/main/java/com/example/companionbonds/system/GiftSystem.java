@@ -89,7 +89,7 @@ public final class GiftSystem {
         PartnerUtilitySystem.giveOrDrop(player, new class_1799(item));
         Particles.gift(mon);
         PokemonUtil.send(player, CompanionBonds.CONFIG.visuals.showMessagesInActionBar,
-                class_2561.method_43469("message.companion_bonds.gift_received", PokemonUtil.displayName(pokemon), id.method_12832().replace('_', ' '))
+                class_2561.method_43469("message.companion_bonds.gift_received", PokemonUtil.displayName(pokemon), item.method_7848())
                         .method_27695(class_124.field_1065, class_124.field_1056));
 
         int before = pokemon.getFriendship();

@@ -18,17 +18,14 @@ public final class MemorySystem {
     private MemorySystem() {}
 
     /**
-     * Makes the memory only the first time a key comes up for this Pokémon: the key is stored in
-     * memoryKeys, so a later call with the same key does nothing. A muted Pokémon still keeps the
-     * memory and shows the particles; only the message is left out.
+     * Makes the memory each time it is called; a caller that wants a memory once gates it itself.
+     * A muted Pokémon still keeps the memory and shows the particles; only the message is left out.
      */
     public static void tryMemory(class_3222 player, PokemonEntity mon, String key, class_2561 text) {
         if (player == null || mon == null || key == null || text == null || CompanionBonds.DATA == null) return;
         Pokemon pokemon = mon.getPokemon();
         if (pokemon == null) return;
         PokemonBondState state = CompanionBonds.DATA.pokemon(pokemon.getUuid());
-        if (state.memoryKeys.contains(key)) return;
-        state.memoryKeys.add(key);
         addMemory(state, text.getString());
         Particles.memory(mon);
         if (CompanionMessages.shouldShow(pokemon)) {

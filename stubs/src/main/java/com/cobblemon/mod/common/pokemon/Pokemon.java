@@ -144,6 +144,15 @@ public class Pokemon {
         return marks;
     }
 
+    /** Gives or takes the mark; a mark taken is no longer the active mark either. */
+    public void exchangeMark(Mark mark, boolean give) {
+        if (give) {
+            marks.add(mark);
+        } else if (marks.remove(mark) && mark.equals(activeMark)) {
+            activeMark = null;
+        }
+    }
+
     public Mark getActiveMark() {
         return activeMark;
     }
