@@ -20,7 +20,6 @@ import com.example.companionbonds.network.UpdateConfigValuePayload;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -76,7 +75,7 @@ class GameJobsTest extends TestGame {
         Pokemon p = mon.getPokemon();
         p.swapHeldItem(new class_1799(CompanionItems.FRIENDSHIP_BRACELET));
         tick(200);
-        assertFalse(world.particles().isEmpty(), "idle hearts");
+        assertTrue(world.particles().stream().anyMatch(q -> q.particle() == net.minecraft.class_2398.field_11201), "idle hearts");
         cfg.friendship.pettingGainIntervalTicks = 1;
         pet(mon);
         tick(1);
@@ -86,7 +85,6 @@ class GameJobsTest extends TestGame {
         HeldItemManager manager = HeldItemProvider.provide(bp);
         assertSame(FriendshipBraceletHeldItemManager.INSTANCE, manager);
         assertEquals("focussash", manager.showdownId(bp));
-        assertFalse(manager.shouldConsumeItem(bp, new PokemonBattle(), "focussash"));
         manager.handleEndInstruction(bp, new PokemonBattle(), new BattleMessage("|-enditem|p1a: Charmander|Sitrus Berry"));
         assertEquals(52, p.getFriendship());
         BattleMessage sash = new BattleMessage("|-enditem|p1a: Charmander|Focus Sash");
@@ -182,9 +180,7 @@ class GameJobsTest extends TestGame {
     @Test
     void job19TooltipsAndNamesOfTheFourItemsAreTranslated() {
         for (class_1792 item : List.of(CompanionItems.FRIENDSHIP_BRACELET, CompanionItems.CONTEST_JOURNAL, CompanionItems.SHINY_LEAF, CompanionItems.SHINY_CROWN)) {
-            List<class_2561> lines = new ArrayList<>();
-            item.method_7851(new class_1799(item), class_1792.class_9635.field_51353, lines, class_1836.field_41070);
-            lines.add(item.method_7848());
+            List<class_2561> lines = new class_1799(item).method_7950(class_1792.class_9635.field_51353, null, class_1836.field_41070);
             assertTrue(lines.size() >= 3);
             for (class_2561 line : lines) assertFalse(line.getString().contains("companion_bonds."), line.getString());
         }

@@ -26,6 +26,8 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
 
+import org.lwjgl.glfw.GLFW;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
@@ -37,6 +39,7 @@ public abstract class TestGame {
     protected MinecraftServer server;
     protected class_3218 world;
     protected class_310 client;
+    private long window;
 
     private static Path boot() {
         try {
@@ -61,6 +64,8 @@ public abstract class TestGame {
     @AfterEach
     void stopGame() {
         if (server.method_3806()) server.stop();
+        if (window != 0) GLFW.glfwTerminate();
+        window = 0;
     }
 
     static MinecraftServer start(Path dir) {
@@ -112,6 +117,36 @@ public abstract class TestGame {
             p.method_5814(p.method_23317() + dx, p.method_23318(), p.method_23321());
             if (mon != null) mon.method_5814(mon.method_23317() + dx, mon.method_23318(), mon.method_23321());
             tick(20);
+        }
+    }
+
+    /**
+     * The right button of the stand-in's window, pressed or released through the X server (the
+     * build runs under xvfb-run, README); without a display the test is skipped.
+     */
+    protected void useButton(boolean down) throws java.awt.AWTException {
+        if (window == 0) {
+            org.junit.jupiter.api.Assumptions.assumeTrue(System.getenv("DISPLAY") != null && GLFW.glfwInit(), "needs an X display");
+            GLFW.glfwWindowHint(GLFW.GLFW_CLIENT_API, GLFW.GLFW_NO_API);
+            window = GLFW.glfwCreateWindow(200, 200, "test", 0, 0);
+            int[] x = new int[1], y = new int[1];
+            GLFW.glfwGetWindowPos(window, x, y);
+            new java.awt.Robot().mouseMove(x[0] + 100, y[0] + 100);
+        }
+        client.method_22683().setHandle(window);
+        java.awt.Robot robot = new java.awt.Robot();
+        if (down) robot.mousePress(java.awt.event.InputEvent.BUTTON3_DOWN_MASK);
+        else robot.mouseRelease(java.awt.event.InputEvent.BUTTON3_DOWN_MASK);
+        int want = down ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE;
+        for (int i = 0; i < 100 && GLFW.glfwGetMouseButton(window, GLFW.GLFW_MOUSE_BUTTON_RIGHT) != want; i++) GLFW.glfwWaitEventsTimeout(0.02);
+    }
+
+    /** Game ticks as the stand-in game runs them: the server, the client, then the crosshair. */
+    protected void play(int n) {
+        for (int i = 0; i < n; i++) {
+            server.tick();
+            client.method_1574();
+            net.minecraft.client.main.Main.crosshair(client);
         }
     }
 

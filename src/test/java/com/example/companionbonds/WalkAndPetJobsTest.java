@@ -51,24 +51,31 @@ class WalkAndPetJobsTest extends TestGame {
     }
 
     @Test
-    void job2PettingPacketRaisesFriendshipToDailyCapAndShowsOthers() {
+    void job2HeldRightButtonRaisesFriendshipToDailyCapAndShowsOthers() throws Exception {
         class_3222 a = player("A"), b = player("B");
         join(a);
-        PokemonEntity mon = out(a, "charmander", 1);
+        PokemonEntity mon = out(a, "charmander", 0);
+        mon.method_5814(a.method_23317(), a.method_23318(), a.method_23321() + 1.5);
+        a.method_36457(45); // looking down at it
+        b.method_5814(5, 65, 0.5);
         cfg.friendship.pettingGainIntervalTicks = 2;
         cfg.friendship.maxPettingGainPerMinecraftDay = 3;
-        for (int i = 0; i < 40; i++) {
-            if (i % 4 == 0) pet(mon);
-            tick(1);
-        }
+        play(1);
+        useButton(true);
+        play(120);
         assertEquals(53, mon.getPokemon().getFriendship());
         assertTrue(state(mon.getPokemon()).contestCute > 3, "Cute keeps growing past the friendship cap");
         assertTrue(has(a, "first_pet"));
         assertTrue(chat(a).contains("Charmander is starting to warm up to you."), "tier memory");
+        assertTrue(got(b, PettingAnimationPayload.class).contains(new PettingAnimationPayload(a.method_5667(), mon.method_5628(), true)));
+        useButton(false);
+        play(2);
+        assertEquals(0, com.example.companionbonds.system.PettingSystem.sessionCount(), "the release stops petting");
+        useButton(true);
+        play(2);
         assertEquals(1, com.example.companionbonds.system.PettingSystem.sessionCount());
         a.field_13987.method_52396(net.minecraft.class_2561.method_43470("left"));
         assertEquals(0, com.example.companionbonds.system.PettingSystem.sessionCount(), "the session ends with the connection");
-        assertTrue(got(b, PettingAnimationPayload.class).contains(new PettingAnimationPayload(a.method_5667(), mon.method_5628(), true)));
     }
 
     @Test

@@ -131,7 +131,7 @@ public final class Main {
         }
         server.tick();
         client.method_1574();
-        crosshair();
+        crosshair(client);
         report();
         if (window != 0) {
             GLFW.glfwPollEvents();
@@ -168,7 +168,7 @@ public final class Main {
     }
 
     /** The entity under the crosshair: the player's eye along its look against entity boxes, 5 blocks at most. */
-    static void crosshair() {
+    public static void crosshair(class_310 client) {
         class_746 me = client.field_1724;
         class_243 eye = new class_243(me.method_23317(), me.method_23320(), me.method_23321());
         class_243 look = me.method_5720();
