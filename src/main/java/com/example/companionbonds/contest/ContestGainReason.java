@@ -4,6 +4,5 @@ public enum ContestGainReason {
     HEADPAT,
     LONG_DISTANCE_TRAVEL,
     BATTLE_BRACELET,
-    GIFT,
-    ADMIN
+    GIFT
 }

@@ -51,7 +51,6 @@ public class PokemonBondState {
     // Gifts: the item id of the gift waiting to be taken, or null.
     public String pendingGift;
     public long lastGiftTick;
-    public int giftsFound;
 
     public double shinyLeafDistance;
     public int shinyLeaves;

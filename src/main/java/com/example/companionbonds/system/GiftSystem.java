@@ -57,7 +57,6 @@ public final class GiftSystem {
             if (gift == null) continue;
             state.pendingGift = gift;
             state.lastGiftTick = now;
-            state.giftsFound++;
             Pokemon pokemon = mon.getPokemon();
             if (CompanionMessages.shouldShow(pokemon)) {
                 PokemonUtil.send(player, CompanionBonds.CONFIG.visuals.showMessagesInActionBar,
