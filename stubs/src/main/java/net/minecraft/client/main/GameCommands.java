@@ -16,6 +16,7 @@ import com.mojang.brigadier.arguments.StringArgumentType;
 import java.util.List;
 
 import net.minecraft.class_1268;
+import net.minecraft.class_1269;
 import net.minecraft.class_1282;
 import net.minecraft.class_1297;
 import net.minecraft.class_1792;
@@ -132,8 +133,8 @@ final class GameCommands {
                 return "Placed " + block + " at " + pos(a);
             }
             case "break": return p.breakBlock(pos(a)) ? "Broke the block at " + pos(a) : "Nothing to break at " + pos(a);
-            case "use": return "Used " + p.method_6047() + ": " + p.useItem(class_1268.field_5808);
-            case "useon": { class_1297 e = target(p); return "Used on " + e.method_5477().getString() + ": " + p.useEntity(e, class_1268.field_5808); }
+            case "use": return "Used " + p.method_6047() + ": " + result(p.useItem(class_1268.field_5808));
+            case "useon": { class_1297 e = target(p); return "Used on " + e.method_5477().getString() + ": " + result(p.useEntity(e, class_1268.field_5808)); }
             case "wheel": {
                 if (!(target(p) instanceof PokemonEntity mon)) throw new IllegalStateException("No Pokémon in front");
                 PokemonInteractionGUICreationEvent event = new PokemonInteractionGUICreationEvent(mon.getPokemon().getUuid());
@@ -169,6 +170,16 @@ final class GameCommands {
             default: break;
         }
         throw new ArrayIndexOutOfBoundsException();
+    }
+
+    /** ActionResult as the player reads it; its constants carry intermediary names. */
+    static String result(class_1269 result) {
+        return switch (result) {
+            case field_5812 -> "SUCCESS";
+            case field_21466 -> "CONSUME";
+            case field_5811 -> "PASS";
+            case field_5814 -> "FAIL";
+        };
     }
 
     static Pokemon mon(class_3222 p, String slot) {
