@@ -1,6 +1,8 @@
 // Stand-in for Fabric API's PayloadTypeRegistry (net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry), for building and running the mod here.
 package net.fabricmc.fabric.api.networking.v1;
 
+import io.netty.buffer.Unpooled;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,7 +45,7 @@ public final class PayloadTypeRegistry<B extends class_2540> {
         class_2960 id = payload.method_56479().id();
         class_9139<class_9129, T> codec = (class_9139<class_9129, T>) codecs.get(id);
         if (codec == null) throw new IllegalArgumentException("Payload type " + id + " is not registered for " + side);
-        class_9129 buf = new class_9129();
+        class_9129 buf = new class_9129(Unpooled.buffer());
         codec.encode(buf, payload);
         T decoded = codec.decode(buf);
         if (buf.readableBytes() > 0) {
