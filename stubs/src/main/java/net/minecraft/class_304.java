@@ -7,14 +7,10 @@ import java.util.Map;
 public class class_304 {
     private static final Map<class_3675.class_306, class_304> field_1658 = new HashMap<>();
 
-    private final String translationKey;
-    private final String category;
     private final class_3675.class_306 field_1655;
     private int field_1661;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
-        this.translationKey = translationKey;
-        this.category = category;
         this.field_1655 = type.method_1447(code);
         field_1658.put(field_1655, this);
     }
@@ -29,9 +25,5 @@ public class class_304 {
         if (field_1661 == 0) return false;
         field_1661--;
         return true;
-    }
-
-    public String method_1431() {
-        return translationKey;
     }
 }

@@ -34,7 +34,6 @@ public class Pokemon {
     private final Set<Mark> marks = new LinkedHashSet<>();
     private int currentHealth;
     private int friendship = 50;
-    private String nickname;
     private class_1799 heldItem = class_1799.field_8037;
     private PersistentStatusContainer status;
     private Mark activeMark;
@@ -92,13 +91,9 @@ public class Pokemon {
         return currentHealth <= 0;
     }
 
-    public void setNickname(class_5250 nickname) {
-        this.nickname = nickname == null ? null : nickname.getString();
-    }
-
-    /** The nickname or the species name; with showTitle and an active mark that has a title, the title around it. */
+    /** The species name; with showTitle and an active mark that has a title, the title around it. */
     public class_5250 getDisplayName(boolean showTitle) {
-        class_5250 name = class_2561.method_43470(nickname != null ? nickname : species.getName());
+        class_5250 name = class_2561.method_43470(species.getName());
         if (showTitle && activeMark != null && activeMark.getTitle() != null) {
             return class_2561.method_43469(activeMark.getTitle(), name);
         }

@@ -5,22 +5,15 @@ import net.minecraft.class_2960;
 
 public class Mark {
     private final class_2960 identifier;
-    private final String name;
     private final String title;
 
-    public Mark(class_2960 identifier, String name, String title) {
+    public Mark(class_2960 identifier, String title) {
         this.identifier = identifier;
-        this.name = name;
         this.title = title;
     }
 
     public class_2960 getIdentifier() {
         return identifier;
-    }
-
-    /** Translation key of the mark's name. */
-    public String getName() {
-        return name;
     }
 
     /** Translation key of the title shown around the Pokémon's name (one %s), or null. */

@@ -18,7 +18,7 @@ public final class Marks {
     private static final Gson GSON = new Gson();
     private static final Map<class_2960, Mark> LOADED = new HashMap<>();
 
-    private record MarkJson(String name, String title, String description, String texture) {}
+    private record MarkJson(String title) {}
 
     private Marks() {}
 
@@ -30,7 +30,7 @@ public final class Marks {
         try (InputStream in = Marks.class.getClassLoader().getResourceAsStream(resource)) {
             if (in != null) {
                 MarkJson json = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), MarkJson.class);
-                mark = new Mark(identifier, json.name(), json.title());
+                mark = new Mark(identifier, json.title());
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);

@@ -16,9 +16,4 @@ public final class KeyBindingHelper {
         KEY_BINDINGS.add(keyBinding);
         return keyBinding;
     }
-
-    /** Stand-in helper: the registered key bindings, for the client's options. */
-    public static synchronized List<class_304> keyBindings() {
-        return List.copyOf(KEY_BINDINGS);
-    }
 }

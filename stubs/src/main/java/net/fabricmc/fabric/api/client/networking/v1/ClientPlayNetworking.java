@@ -10,7 +10,6 @@ import java.util.Map;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
-import net.minecraft.class_746;
 import net.minecraft.class_8710;
 
 /** The client is {@code class_310.method_1551()}; its network handler links it to its server player. */
@@ -44,16 +43,10 @@ public final class ClientPlayNetworking {
             handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.method_56479().id());
         }
         if (handler == null) return;
-        class_746 clientPlayer = client.field_1724;
         handler.receive(payload, new Context() {
             @Override
             public class_310 client() {
                 return client;
-            }
-
-            @Override
-            public class_746 player() {
-                return clientPlayer;
             }
         });
     }
@@ -65,7 +58,5 @@ public final class ClientPlayNetworking {
 
     public interface Context {
         class_310 client();
-
-        class_746 player();
     }
 }
