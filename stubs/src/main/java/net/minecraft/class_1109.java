@@ -3,15 +3,9 @@ package net.minecraft;
 
 public class class_1109 implements class_1113 {
     private final class_2960 id;
-    private final class_3419 category;
-    private final float volume;
-    private final float pitch;
 
     public class_1109(class_3414 sound, class_3419 category, float volume, float pitch) {
         this.id = sound.method_14833();
-        this.category = category;
-        this.volume = volume;
-        this.pitch = pitch;
     }
 
     public static class_1109 method_4758(class_3414 sound, float pitch) {
@@ -25,21 +19,6 @@ public class class_1109 implements class_1113 {
     @Override
     public class_2960 method_4775() {
         return id;
-    }
-
-    @Override
-    public class_3419 method_4774() {
-        return category;
-    }
-
-    @Override
-    public float method_4781() {
-        return volume;
-    }
-
-    @Override
-    public float method_4782() {
-        return pitch;
     }
 
     @Override

@@ -6,8 +6,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import net.minecraft.server.MinecraftServer;
-
 public abstract class class_1297 {
     private static final AtomicInteger CURRENT_ID = new AtomicInteger();
 
@@ -25,15 +23,10 @@ public abstract class class_1297 {
     private final Set<String> commandTags = new HashSet<>();
     private int fireTicks = -1;
     private boolean sneaking;
-    private class_1297 vehicle;
 
     public class_1297(class_1299<?> type, class_1937 world) {
         this.type = type;
         this.world = world;
-    }
-
-    public class_1299<?> method_5864() {
-        return type;
     }
 
     public class_1937 method_37908() {
@@ -48,16 +41,8 @@ public abstract class class_1297 {
         return uuid;
     }
 
-    public void method_5826(UUID uuid) {
-        this.uuid = uuid;
-    }
-
     public class_5819 method_59922() {
         return field_5974;
-    }
-
-    public MinecraftServer method_5682() {
-        return world == null ? null : world.method_8503();
     }
 
     // Position, rotation and movement
@@ -134,10 +119,6 @@ public abstract class class_1297 {
         this.velocity = velocity;
     }
 
-    public void method_18800(double x, double y, double z) {
-        method_18799(new class_243(x, y, z));
-    }
-
     // Size and distance
 
     public float method_17681() {
@@ -179,22 +160,9 @@ public abstract class class_1297 {
         this.sneaking = sneaking;
     }
 
-    public boolean method_7325() {
-        return false;
-    }
-
+    /** Nothing rides here. */
     public boolean method_5765() {
-        return vehicle != null;
-    }
-
-    public boolean method_5804(class_1297 vehicle) {
-        if (vehicle == this || this.vehicle != null) return false;
-        this.vehicle = vehicle;
-        return true;
-    }
-
-    public void method_5848() {
-        this.vehicle = null;
+        return false;
     }
 
     public Set<String> method_5752() {
@@ -207,10 +175,6 @@ public abstract class class_1297 {
 
     public boolean method_31481() {
         return removed;
-    }
-
-    public boolean method_5805() {
-        return !removed;
     }
 
     /** Removes the entity from its world. */
@@ -267,7 +231,7 @@ public abstract class class_1297 {
 
     public class_2168 method_5671() {
         class_2165 output = this instanceof class_2165 commandOutput ? commandOutput : class_2165.field_17395;
-        return new class_2168(output, pos, world instanceof class_3218 serverWorld ? serverWorld : null, method_5691(), method_5477().getString(), method_5476(), method_5682(), this);
+        return new class_2168(output, pos, world instanceof class_3218 serverWorld ? serverWorld : null, method_5691(), this);
     }
 
     /** One game tick: age, movement by velocity (then damped), burning. */

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's LivingEntity (net.minecraft.entity.LivingEntity), for building and running the mod here.
 package net.minecraft;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -11,8 +10,6 @@ import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 public abstract class class_1309 extends class_1297 {
     private float health = 20.0F;
     private final Map<class_6880<class_1291>, class_1293> activeStatusEffects = new LinkedHashMap<>();
-    private class_1799 mainHandStack = class_1799.field_8037;
-    private class_1799 offHandStack = class_1799.field_8037;
     public int field_6213;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
@@ -33,11 +30,6 @@ public abstract class class_1309 extends class_1297 {
 
     public boolean method_29504() {
         return health <= 0.0F;
-    }
-
-    @Override
-    public boolean method_5805() {
-        return !method_31481() && health > 0.0F;
     }
 
     /** Server side only: Fabric's ALLOW_DAMAGE may cancel; otherwise the health drops by the amount. */
@@ -68,35 +60,15 @@ public abstract class class_1309 extends class_1297 {
         return activeStatusEffects.containsKey(effect);
     }
 
-    public class_1293 method_6112(class_6880<class_1291> effect) {
-        return activeStatusEffects.get(effect);
-    }
-
-    public Collection<class_1293> method_6026() {
-        return activeStatusEffects.values();
-    }
-
     // Hands
 
+    /** Only players hold items here. */
     public class_1799 method_5998(class_1268 hand) {
-        return hand == class_1268.field_5808 ? mainHandStack : offHandStack;
-    }
-
-    public void method_6122(class_1268 hand, class_1799 stack) {
-        if (hand == class_1268.field_5808) mainHandStack = stack;
-        else offHandStack = stack;
+        return class_1799.field_8037;
     }
 
     public class_1799 method_6047() {
         return method_5998(class_1268.field_5808);
-    }
-
-    public class_1799 method_6079() {
-        return method_5998(class_1268.field_5810);
-    }
-
-    public class_1306 method_6068() {
-        return class_1306.field_6183;
     }
 
     /** Entity tick, then status effects run down; a dead non-player is removed after 20 ticks. */

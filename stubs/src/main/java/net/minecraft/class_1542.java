@@ -5,18 +5,10 @@ public class class_1542 extends class_1297 {
     private class_1799 stack = class_1799.field_8037;
     public int field_7202;
 
-    public class_1542(class_1299<? extends class_1542> type, class_1937 world) {
-        super(type, world);
-    }
-
     public class_1542(class_1937 world, double x, double y, double z, class_1799 stack) {
-        this(class_1299.field_6052, world);
+        super(class_1299.field_6052, world);
         method_5814(x, y, z);
         method_6979(stack);
-    }
-
-    public class_1799 method_6983() {
-        return stack;
     }
 
     public void method_6979(class_1799 stack) {

@@ -9,14 +9,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 public final class class_161 {
-    private final List<String> criteria;
     private final List<List<String>> requirements;
     private final class_2561 title;
     private final String frame;
     private final boolean announceToChat;
 
-    private class_161(List<String> criteria, List<List<String>> requirements, class_2561 title, String frame, boolean announceToChat) {
-        this.criteria = criteria;
+    private class_161(List<List<String>> requirements, class_2561 title, String frame, boolean announceToChat) {
         this.requirements = requirements;
         this.title = title;
         this.frame = frame;
@@ -47,7 +45,7 @@ public final class class_161 {
             if (display.has("frame")) frame = display.get("frame").getAsString();
             announce = !display.has("announce_to_chat") || display.get("announce_to_chat").getAsBoolean();
         }
-        return new class_161(criteria, requirements, title, frame, announce);
+        return new class_161(requirements, title, frame, announce);
     }
 
     private static class_2561 text(JsonElement element) {
@@ -58,10 +56,6 @@ public final class class_161 {
             return class_2561.method_48321(object.get("translate").getAsString(), fallback);
         }
         return class_2561.method_43470(object.has("text") ? object.get("text").getAsString() : "");
-    }
-
-    public List<String> criteria() {
-        return criteria;
     }
 
     List<List<String>> requirements() {

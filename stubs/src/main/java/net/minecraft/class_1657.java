@@ -18,9 +18,6 @@ public abstract class class_1657 extends class_1309 {
         return inventory;
     }
 
-    public void method_7353(class_2561 message, boolean overlay) {
-    }
-
     @Override
     public class_2561 method_5477() {
         return class_2561.method_43470(name);
@@ -41,23 +38,17 @@ public abstract class class_1657 extends class_1309 {
         return hand == class_1268.field_5808 ? inventory.method_7391() : inventory.field_7544.get(0);
     }
 
-    @Override
     public void method_6122(class_1268 hand, class_1799 stack) {
         if (hand == class_1268.field_5808) inventory.method_5447(inventory.field_7545, stack);
         else inventory.field_7544.set(0, stack);
     }
 
-    @Override
     public class_1306 method_6068() {
         return mainArm;
     }
 
     public void method_7283(class_1306 arm) {
         this.mainArm = arm;
-    }
-
-    public boolean method_7270(class_1799 stack) {
-        return inventory.method_7394(stack);
     }
 
     /** Throws the stack from the eyes, as an item entity spawned in the world; null for an empty stack. */

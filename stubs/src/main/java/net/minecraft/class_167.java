@@ -22,10 +22,6 @@ public class class_167 {
         return true;
     }
 
-    public boolean method_53663(String criterion) {
-        return obtained.contains(criterion);
-    }
-
     public boolean method_743(String criterion) {
         boolean known = requirements.stream().anyMatch(group -> group.contains(criterion));
         return known && obtained.add(criterion);

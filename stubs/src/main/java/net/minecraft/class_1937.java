@@ -8,8 +8,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-import net.minecraft.server.MinecraftServer;
-
 public abstract class class_1937 {
     public static final class_5321<class_1937> field_25179 = class_5321.method_29179(class_7924.field_41223, class_2960.method_60656("overworld"));
     public static final int GROUND_Y = 64;
@@ -29,10 +27,6 @@ public abstract class class_1937 {
 
     public class_5321<class_1937> method_27983() {
         return registryKey;
-    }
-
-    public MinecraftServer method_8503() {
-        return null;
     }
 
     public long method_8510() {
@@ -84,8 +78,6 @@ public abstract class class_1937 {
         }
         return found;
     }
-
-    public abstract List<? extends class_1657> method_18456();
 
     // Blocks
 

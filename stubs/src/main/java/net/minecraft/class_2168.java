@@ -6,8 +6,6 @@ import java.util.function.Supplier;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
-import net.minecraft.server.MinecraftServer;
-
 public class class_2168 {
     public static final SimpleCommandExceptionType field_9824 = new SimpleCommandExceptionType(class_2561.method_48321("permissions.requires.player", "A player is required to run this command here"));
 
@@ -15,19 +13,13 @@ public class class_2168 {
     private final class_243 position;
     private final class_3218 world;
     private final int level;
-    private final String name;
-    private final class_2561 displayName;
-    private final MinecraftServer server;
     private final class_1297 entity;
 
-    public class_2168(class_2165 output, class_243 position, class_3218 world, int level, String name, class_2561 displayName, MinecraftServer server, class_1297 entity) {
+    public class_2168(class_2165 output, class_243 position, class_3218 world, int level, class_1297 entity) {
         this.output = output;
         this.position = position;
         this.world = world;
         this.level = level;
-        this.name = name;
-        this.displayName = displayName;
-        this.server = server;
         this.entity = entity;
     }
 
@@ -36,20 +28,8 @@ public class class_2168 {
         throw field_9824.create();
     }
 
-    public class_3222 method_44023() {
-        return entity instanceof class_3222 player ? player : null;
-    }
-
-    public class_1297 method_9228() {
-        return entity;
-    }
-
     public boolean method_9259(int level) {
         return this.level >= level;
-    }
-
-    public MinecraftServer method_9211() {
-        return server;
     }
 
     public class_3218 method_9225() {
@@ -58,10 +38,6 @@ public class class_2168 {
 
     public class_243 method_9222() {
         return position;
-    }
-
-    public String method_9214() {
-        return name;
     }
 
     public void method_9226(Supplier<class_2561> feedbackSupplier, boolean broadcastToOps) {

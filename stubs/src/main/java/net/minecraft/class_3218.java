@@ -6,8 +6,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.function.Consumer;
 
-import net.minecraft.server.MinecraftServer;
-
 public class class_3218 extends class_1937 {
     /** A sound played in the world (stand-in log entry). */
     public record Sound(class_3414 sound, class_3419 category, double x, double y, double z, float volume, float pitch) {}
@@ -15,23 +13,15 @@ public class class_3218 extends class_1937 {
     /** A particle burst sent from the world (stand-in log entry). */
     public record Particle(class_2394 particle, double x, double y, double z, int count, double deltaX, double deltaY, double deltaZ, double speed) {}
 
-    private final MinecraftServer server;
     private final List<Sound> sounds = new ArrayList<>();
     private final List<Particle> particles = new ArrayList<>();
     private Consumer<Sound> soundListener;
     private Consumer<Particle> particleListener;
 
-    public class_3218(MinecraftServer server, class_5321<class_1937> registryKey) {
+    public class_3218(class_5321<class_1937> registryKey) {
         super(registryKey, false);
-        this.server = server;
     }
 
-    @Override
-    public MinecraftServer method_8503() {
-        return server;
-    }
-
-    @Override
     public List<class_3222> method_18456() {
         List<class_3222> players = new ArrayList<>();
         for (class_1297 entity : entities()) {

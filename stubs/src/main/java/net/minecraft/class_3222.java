@@ -32,7 +32,6 @@ public class class_3222 extends class_1657 implements class_2165 {
         return (class_3218) method_37908();
     }
 
-    @Override
     public void method_7353(class_2561 message, boolean overlay) {
         ChatLine line = new ChatLine(message, overlay);
         chatLog.add(line);
@@ -70,13 +69,8 @@ public class class_3222 extends class_1657 implements class_2165 {
         return field_13995.method_3760().isOperator(method_5667()) ? 4 : 0;
     }
 
-    @Override
     public boolean method_7325() {
         return field_13974.method_14257() == class_1934.field_9219;
-    }
-
-    public boolean method_7336(class_1934 gameMode) {
-        return field_13974.method_30118(gameMode);
     }
 
     /** Runs a command line as this player (permission 4 when op, else 0); errors come back as red chat. */

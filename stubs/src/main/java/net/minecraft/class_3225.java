@@ -5,7 +5,7 @@ import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 
 public class class_3225 {
     protected final class_3222 field_14008;
-    private class_1934 gameMode = class_1934.field_9215;
+    private final class_1934 gameMode = class_1934.field_9215;
 
     public class_3225(class_3222 player) {
         this.field_14008 = player;
@@ -13,12 +13,6 @@ public class class_3225 {
 
     public class_1934 method_14257() {
         return gameMode;
-    }
-
-    public boolean method_30118(class_1934 gameMode) {
-        if (gameMode == this.gameMode) return false;
-        this.gameMode = gameMode;
-        return true;
     }
 
     public boolean method_14268() {
@@ -43,7 +37,6 @@ public class class_3225 {
         class_1271<class_1799> result = stack.method_7913(world, player, hand);
         class_1799 after = result.method_5466();
         if (after == stack && after.method_7947() == count) return result.method_5467();
-        if (result.method_5467() == class_1269.field_5814) return result.method_5467();
         player.method_6122(hand, after.method_7960() ? class_1799.field_8037 : after);
         return result.method_5467();
     }

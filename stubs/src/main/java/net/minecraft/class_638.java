@@ -38,11 +38,6 @@ public class class_638 extends class_1937 {
     }
 
     @Override
-    public List<class_3222> method_18456() {
-        return serverWorld.method_18456();
-    }
-
-    @Override
     public class_2680 method_8320(class_2338 pos) {
         return serverWorld.method_8320(pos);
     }

@@ -4,7 +4,6 @@ package net.minecraft.server;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.UUID;
@@ -15,10 +14,8 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_1937;
 import net.minecraft.class_2165;
-import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2338;
-import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2989;
 import net.minecraft.class_3218;
@@ -34,14 +31,12 @@ public class MinecraftServer implements Executor, class_2165 {
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
     private final class_3324 playerManager = new class_3324(this);
     private final class_2989 advancementLoader = new class_2989();
-    private final List<class_2561> consoleLog = new ArrayList<>();
     private class_2170 commandManager;
-    private int ticks;
     private boolean running;
 
     public MinecraftServer(Path runDir) {
         this.runDir = runDir;
-        worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179));
+        worlds.put(class_1937.field_25179, new class_3218(class_1937.field_25179));
     }
 
     // Stand-in helpers for the game start and tests
@@ -57,7 +52,6 @@ public class MinecraftServer implements Executor, class_2165 {
     public void tick() {
         for (int queued = tasks.size(); queued > 0; queued--) tasks.poll().run();
         for (class_3218 world : worlds.values()) world.tick();
-        ticks++;
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 
@@ -80,16 +74,7 @@ public class MinecraftServer implements Executor, class_2165 {
         return player;
     }
 
-    /** What was sent to the server console (command feedback, broadcasts). */
-    public List<class_2561> consoleLog() {
-        return consoleLog;
-    }
-
     // Minecraft API
-
-    public Path method_3831() {
-        return runDir;
-    }
 
     @Override
     public void execute(Runnable task) {
@@ -98,16 +83,11 @@ public class MinecraftServer implements Executor, class_2165 {
 
     @Override
     public void method_43496(class_2561 message) {
-        consoleLog.add(message);
         org.slf4j.LoggerFactory.getLogger("Minecraft").info("{}", message.getString());
     }
 
     public boolean method_3806() {
         return running;
-    }
-
-    public int method_3780() {
-        return ticks;
     }
 
     public class_3324 method_3760() {
@@ -129,11 +109,6 @@ public class MinecraftServer implements Executor, class_2165 {
     public class_2170 method_3734() {
         if (commandManager == null) commandManager = new class_2170(class_2170.class_5364.field_25421, new class_7157() {});
         return commandManager;
-    }
-
-    public class_2168 method_3739() {
-        class_3218 world = method_30002();
-        return new class_2168(this, class_243.method_24953(world.method_43126()), world, 4, "Server", class_2561.method_43470("Server"), this, null);
     }
 
     public Path method_27050(class_5218 savePath) {

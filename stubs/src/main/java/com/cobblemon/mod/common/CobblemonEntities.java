@@ -13,10 +13,9 @@ import net.minecraft.class_7923;
 public final class CobblemonEntities {
     private CobblemonEntities() {}
 
-    /** Pokémon entities are made by {@code Pokemon.sendOut}, so the type has no factory. */
     public static final class_1299<PokemonEntity> POKEMON = class_2378.method_10230(class_7923.field_41177, class_2960.method_60655("cobblemon", "pokemon"),
             class_1299.class_1300.<PokemonEntity>method_5902(class_1311.field_6294).method_17687(1.0F, 1.0F).method_5905("pokemon"));
 
     public static final class_1299<NPCEntity> NPC = class_2378.method_10230(class_7923.field_41177, class_2960.method_60655("cobblemon", "npc"),
-            class_1299.class_1300.<NPCEntity>method_5903((type, world) -> new NPCEntity(world), class_1311.field_17715).method_17687(0.6F, 1.8F).method_5905("npc"));
+            class_1299.class_1300.<NPCEntity>method_5902(class_1311.field_17715).method_17687(0.6F, 1.8F).method_5905("npc"));
 }

@@ -178,7 +178,6 @@ final class GameCommands {
             case field_5812 -> "SUCCESS";
             case field_21466 -> "CONSUME";
             case field_5811 -> "PASS";
-            case field_5814 -> "FAIL";
         };
     }
 
