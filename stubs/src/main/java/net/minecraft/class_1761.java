@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_1761 {
+    private class_1761() {}
 }

@@ -14,10 +14,6 @@ public class class_2338 extends class_2382 {
         return method_49637(pos.method_10216(), pos.method_10214(), pos.method_10215());
     }
 
-    public class_2338 method_10069(int x, int y, int z) {
-        return new class_2338(method_10263() + x, method_10264() + y, method_10260() + z);
-    }
-
     public class_243 method_46558() {
         return new class_243(method_10263() + 0.5, method_10264() + 0.5, method_10260() + 0.5);
     }

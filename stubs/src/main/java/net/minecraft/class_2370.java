@@ -6,7 +6,6 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class class_2370<T> implements class_2378<T> {
     private final class_5321<? extends class_2378<T>> key;
@@ -25,11 +24,6 @@ public class class_2370<T> implements class_2378<T> {
     }
 
     @Override
-    public class_5321<? extends class_2378<T>> method_30517() {
-        return key;
-    }
-
-    @Override
     public synchronized class_2960 method_10221(T value) {
         return idOf.get(value);
     }
@@ -38,17 +32,6 @@ public class class_2370<T> implements class_2378<T> {
     public synchronized T method_10223(class_2960 id) {
         return byId.get(id);
     }
-
-    @Override
-    public synchronized boolean method_10250(class_2960 id) {
-        return byId.containsKey(id);
-    }
-
-    @Override
-    public synchronized Set<class_2960> method_10235() {
-        return Collections.unmodifiableSet(byId.keySet());
-    }
-
     @Override
     public Iterator<T> iterator() {
         return Collections.unmodifiableCollection(byId.values()).iterator();

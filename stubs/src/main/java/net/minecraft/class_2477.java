@@ -27,10 +27,6 @@ public class class_2477 {
         return instance;
     }
 
-    public static void method_29427(class_2477 language) {
-        instance = language;
-    }
-
     private static class_2477 load() {
         Map<String, String> map = new HashMap<>();
         class_6861 resources = new class_6861(class_3264.field_14188);
@@ -50,9 +46,4 @@ public class class_2477 {
 
     public String method_4679(String key, String fallback) {
         return translations.getOrDefault(key, fallback);
-    }
-
-    public boolean method_4678(String key) {
-        return translations.containsKey(key);
-    }
-}
+    }}

@@ -1,18 +1,12 @@
 // Stand-in for Minecraft's Text (net.minecraft.text.Text), for building and running the mod here.
 package net.minecraft;
 
-import java.util.List;
-
 import com.mojang.brigadier.Message;
 
 public interface class_2561 extends Message, class_5348 {
     /** The text with its translations resolved through the loaded language, siblings appended. */
     @Override
     String getString();
-
-    class_2583 method_10866();
-
-    List<class_2561> method_10855();
 
     class_5250 method_27661();
 

@@ -20,30 +20,6 @@ public final class class_2583 {
         this.obfuscated = obfuscated;
     }
 
-    public class_5251 method_10973() {
-        return color;
-    }
-
-    public boolean method_10984() {
-        return bold == Boolean.TRUE;
-    }
-
-    public boolean method_10966() {
-        return italic == Boolean.TRUE;
-    }
-
-    public boolean method_10965() {
-        return underlined == Boolean.TRUE;
-    }
-
-    public boolean method_10986() {
-        return strikethrough == Boolean.TRUE;
-    }
-
-    public boolean method_10987() {
-        return obfuscated == Boolean.TRUE;
-    }
-
     public class_2583 method_27703(class_5251 color) {
         return new class_2583(color, bold, italic, underlined, strikethrough, obfuscated);
     }

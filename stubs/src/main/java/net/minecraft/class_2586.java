@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public abstract class class_2586 {
+    private class_2586() {}
 }

@@ -2,6 +2,8 @@
 package net.minecraft;
 
 public class class_2902 {
+    private class_2902() {}
+
     public enum class_2903 {
         field_13203
     }

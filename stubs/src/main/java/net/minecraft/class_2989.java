@@ -2,8 +2,6 @@
 package net.minecraft;
 
 import java.io.Reader;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -26,9 +24,4 @@ public class class_2989 {
 
     public class_8779 method_12896(class_2960 id) {
         return advancements.get(id);
-    }
-
-    public Collection<class_8779> method_12893() {
-        return Collections.unmodifiableCollection(advancements.values());
-    }
-}
+    }}

@@ -8,12 +8,11 @@ import java.util.function.Consumer;
 
 public class class_3218 extends class_1937 {
     /** A sound played in the world (stand-in log entry). */
-    public record Sound(class_3414 sound, class_3419 category, double x, double y, double z, float volume, float pitch) {}
+    public record Sound(class_3414 sound, double x, double y, double z) {}
 
     /** A particle burst sent from the world (stand-in log entry). */
-    public record Particle(class_2394 particle, double x, double y, double z, int count, double deltaX, double deltaY, double deltaZ, double speed) {}
+    public record Particle(class_2394 particle, double x, double y, double z, int count) {}
 
-    private final List<Sound> sounds = new ArrayList<>();
     private final List<Particle> particles = new ArrayList<>();
     private Consumer<Sound> soundListener;
     private Consumer<Particle> particleListener;
@@ -43,7 +42,7 @@ public class class_3218 extends class_1937 {
 
     /** Records the burst; returns the number of players within 32 blocks it would be sent to. */
     public int method_14199(class_2394 particle, double x, double y, double z, int count, double deltaX, double deltaY, double deltaZ, double speed) {
-        Particle entry = new Particle(particle, x, y, z, count, deltaX, deltaY, deltaZ, speed);
+        Particle entry = new Particle(particle, x, y, z, count);
         particles.add(entry);
         if (particleListener != null) particleListener.accept(entry);
         int sent = 0;
@@ -55,13 +54,7 @@ public class class_3218 extends class_1937 {
 
     @Override
     public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
-        Sound entry = new Sound(sound, category, x, y, z, volume, pitch);
-        sounds.add(entry);
-        if (soundListener != null) soundListener.accept(entry);
-    }
-
-    public List<Sound> sounds() {
-        return sounds;
+        if (soundListener != null) soundListener.accept(new Sound(sound, x, y, z));
     }
 
     public List<Particle> particles() {

@@ -22,13 +22,6 @@ public class class_3324 {
         return players;
     }
 
-    public class_3222 method_14602(UUID uuid) {
-        for (class_3222 player : players) {
-            if (player.method_5667().equals(uuid)) return player;
-        }
-        return null;
-    }
-
     /** Stand-in for the game's onPlayerConnect: puts the player in its world and on the list, and announces the join. */
     public void addPlayer(class_3222 player) {
         players.add(player);

@@ -36,10 +36,6 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
-    public class_5250 method_27693(String string) {
-        return method_10852(class_2561.method_43470(string));
-    }
-
     public class_5250 method_10862(class_2583 style) {
         this.style = style;
         return this;
@@ -54,26 +50,11 @@ public class class_5250 implements class_2561 {
     }
 
     @Override
-    public class_2583 method_10866() {
-        return style;
-    }
-
-    @Override
-    public List<class_2561> method_10855() {
-        return siblings;
-    }
-
-    @Override
     public class_5250 method_27661() {
         class_5250 copy = new class_5250(literal, key, fallback, args);
         copy.siblings.addAll(siblings);
         copy.style = style;
         return copy;
-    }
-
-    /** The translation key of a translatable text, null for a literal one (stand-in helper for checks). */
-    public String translationKey() {
-        return key;
     }
 
     @Override

@@ -14,14 +14,6 @@ public final class class_5251 {
         return formatting.method_543() ? new class_5251(formatting.method_532(), formatting.method_537()) : null;
     }
 
-    public static class_5251 method_27717(int rgb) {
-        return new class_5251(rgb, null);
-    }
-
-    public int method_27716() {
-        return rgb;
-    }
-
     public String method_27721() {
         return name != null ? name : String.format("#%06X", rgb);
     }

@@ -35,7 +35,6 @@ public class class_6861 implements class_3300 {
         return url == null ? Optional.empty() : Optional.of(new class_3298(url));
     }
 
-    @Override
     public Map<class_2960, class_3298> method_14488(String startingPath, Predicate<class_2960> allowedPathPredicate) {
         Map<class_2960, class_3298> found = new TreeMap<>();
         String dir = type.method_14413();
