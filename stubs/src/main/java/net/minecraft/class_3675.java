@@ -5,9 +5,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class class_3675 {
-    public static class_306 method_15985(int keyCode, int scanCode) {
-        return keyCode == -1 ? class_307.field_1672.method_1447(scanCode) : class_307.field_1668.method_1447(keyCode);
-    }
+    private class_3675() {}
 
     public enum class_307 {
         field_1668,
@@ -28,14 +26,6 @@ public class class_3675 {
         private class_306(class_307 type, int code) {
             this.type = type;
             this.code = code;
-        }
-
-        public class_307 method_1442() {
-            return type;
-        }
-
-        public int method_1444() {
-            return code;
         }
 
         @Override

@@ -52,13 +52,5 @@ public class class_4587 {
             this.positionMatrix = positionMatrix;
             this.normalMatrix = normalMatrix;
         }
-
-        public Matrix4f method_23761() {
-            return positionMatrix;
-        }
-
-        public Matrix3f method_23762() {
-            return normalMatrix;
-        }
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ModelPart (net.minecraft.client.model.ModelPart): a part tree with pivots and angles; nothing is drawn.
 package net.minecraft;
 
-import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.stream.Stream;
@@ -16,14 +15,10 @@ public final class class_630 {
     public float field_37938 = 1.0F;
     public float field_37939 = 1.0F;
     public float field_37940 = 1.0F;
-    public boolean field_3665 = true;
-    public boolean field_38456;
-    private final List<class_5606.Cuboid> field_3663;
     private final Map<String, class_630> field_3661;
     private class_5603 defaultTransform = class_5603.field_27701;
 
-    public class_630(List<class_5606.Cuboid> cuboids, Map<String, class_630> children) {
-        this.field_3663 = cuboids;
+    public class_630(Map<String, class_630> children) {
         this.field_3661 = children;
     }
 

@@ -15,6 +15,8 @@ public record class_7179(class_7182 target, class_7186... keyframes) {
     }
 
     public static class class_7181 {
+        private class_7181() {}
+
         public static final class_7180 field_37884 = (dest, delta, keyframes, start, end, scale) ->
                 keyframes[start].target().lerp(keyframes[end].target(), delta, dest).mul(scale);
         public static final class_7180 field_37885 = (dest, delta, keyframes, start, end, scale) -> {
@@ -34,6 +36,8 @@ public record class_7179(class_7182 target, class_7186... keyframes) {
     }
 
     public static class class_7183 {
+        private class_7183() {}
+
         public static final class_7182 field_37886 = (part, value) -> {
             part.field_3657 += value.x();
             part.field_3656 += value.y();

@@ -7,6 +7,8 @@ import java.util.Map;
 import org.joml.Vector3f;
 
 public class class_7187 {
+    private class_7187() {}
+
     /** Applies every bone's keyframes at the running time to the model's parts of that name. */
     public static void method_41827(class_5597<?> model, class_7184 animation, long runningTime, float scale, Vector3f temp) {
         float seconds = method_41826(animation, runningTime);
@@ -34,9 +36,5 @@ public class class_7187 {
 
     public static Vector3f method_41829(float x, float y, float z) {
         return new Vector3f(x * ((float) Math.PI / 180F), y * ((float) Math.PI / 180F), z * ((float) Math.PI / 180F));
-    }
-
-    public static Vector3f method_41823(float x, float y, float z) {
-        return new Vector3f(x, -y, z);
     }
 }

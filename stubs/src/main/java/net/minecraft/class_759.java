@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_759 {
+    private class_759() {}
 }
