@@ -3,11 +3,9 @@ package net.minecraft;
 
 public class class_1291 {
     private final String translationKey;
-    private final int color;
 
     public class_1291(String translationKey, int color) {
         this.translationKey = translationKey;
-        this.color = color;
     }
 
     @Override

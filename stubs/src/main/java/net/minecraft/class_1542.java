@@ -3,7 +3,6 @@ package net.minecraft;
 
 public class class_1542 extends class_1297 {
     private class_1799 stack = class_1799.field_8037;
-    public int field_7202;
 
     public class_1542(class_1937 world, double x, double y, double z, class_1799 stack) {
         super(class_1299.field_6052, world);
@@ -13,10 +12,6 @@ public class class_1542 extends class_1297 {
 
     public void method_6979(class_1799 stack) {
         this.stack = stack;
-    }
-
-    public void method_6982(int pickupDelay) {
-        this.field_7202 = pickupDelay;
     }
 
     @Override

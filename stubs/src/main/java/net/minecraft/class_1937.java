@@ -13,7 +13,6 @@ public abstract class class_1937 {
     public static final int GROUND_Y = 64;
 
     public final boolean field_9236;
-    public final class_5819 field_9229 = class_5819.method_43047();
     private final class_5321<class_1937> registryKey;
     private final Map<Integer, class_1297> entities = new LinkedHashMap<>();
     private final Map<class_2338, class_2680> placedBlocks = new HashMap<>();
@@ -106,7 +105,6 @@ public abstract class class_1937 {
         if (item == class_1802.field_8162) return;
         class_243 center = pos.method_46558();
         class_1542 entity = new class_1542(this, center.field_1352, center.field_1351, center.field_1350, new class_1799(item));
-        entity.method_6982(10);
         method_8649(entity);
     }
 

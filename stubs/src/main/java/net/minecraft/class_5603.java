@@ -4,17 +4,11 @@ package net.minecraft;
 public final class class_5603 {
     public static final class_5603 field_27701 = method_32091(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
 
-    public final float field_27702;
-    public final float field_27703;
-    public final float field_27704;
     public final float field_27705;
     public final float field_27706;
     public final float field_27707;
 
-    private class_5603(float pivotX, float pivotY, float pivotZ, float pitch, float yaw, float roll) {
-        this.field_27702 = pivotX;
-        this.field_27703 = pivotY;
-        this.field_27704 = pivotZ;
+    private class_5603(float pitch, float yaw, float roll) {
         this.field_27705 = pitch;
         this.field_27706 = yaw;
         this.field_27707 = roll;
@@ -25,6 +19,6 @@ public final class class_5603 {
     }
 
     public static class_5603 method_32091(float pivotX, float pivotY, float pivotZ, float pitch, float yaw, float roll) {
-        return new class_5603(pivotX, pivotY, pivotZ, pitch, yaw, roll);
+        return new class_5603(pitch, yaw, roll);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelPart (net.minecraft.client.model.ModelPart): a part tree with pivots and angles; nothing is drawn.
+// Stand-in for Minecraft's ModelPart (net.minecraft.client.model.ModelPart): a part tree with angles; nothing is drawn.
 package net.minecraft;
 
 import java.util.Map;
@@ -6,15 +6,9 @@ import java.util.NoSuchElementException;
 import java.util.stream.Stream;
 
 public final class class_630 {
-    public float field_3657;
-    public float field_3656;
-    public float field_3655;
     public float field_3654;
     public float field_3675;
     public float field_3674;
-    public float field_37938 = 1.0F;
-    public float field_37939 = 1.0F;
-    public float field_37940 = 1.0F;
     private final Map<String, class_630> field_3661;
     private class_5603 defaultTransform = class_5603.field_27701;
 
@@ -38,9 +32,6 @@ public final class class_630 {
     }
 
     public void method_32085(class_5603 transform) {
-        field_3657 = transform.field_27702;
-        field_3656 = transform.field_27703;
-        field_3655 = transform.field_27704;
         field_3654 = transform.field_27705;
         field_3675 = transform.field_27706;
         field_3674 = transform.field_27707;
@@ -52,9 +43,6 @@ public final class class_630 {
 
     public void method_41923() {
         method_32085(defaultTransform);
-        field_37938 = 1.0F;
-        field_37939 = 1.0F;
-        field_37940 = 1.0F;
     }
 
     public void method_41922(org.joml.Vector3f rotation) {

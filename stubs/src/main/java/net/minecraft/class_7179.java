@@ -17,8 +17,6 @@ public record class_7179(class_7182 target, class_7186... keyframes) {
     public static class class_7181 {
         private class_7181() {}
 
-        public static final class_7180 field_37884 = (dest, delta, keyframes, start, end, scale) ->
-                keyframes[start].target().lerp(keyframes[end].target(), delta, dest).mul(scale);
         public static final class_7180 field_37885 = (dest, delta, keyframes, start, end, scale) -> {
             Vector3f a = keyframes[Math.max(0, start - 1)].target();
             Vector3f b = keyframes[start].target();
@@ -38,16 +36,6 @@ public record class_7179(class_7182 target, class_7186... keyframes) {
     public static class class_7183 {
         private class_7183() {}
 
-        public static final class_7182 field_37886 = (part, value) -> {
-            part.field_3657 += value.x();
-            part.field_3656 += value.y();
-            part.field_3655 += value.z();
-        };
         public static final class_7182 field_37887 = (part, value) -> part.method_41922(value);
-        public static final class_7182 field_37888 = (part, value) -> {
-            part.field_37938 += value.x();
-            part.field_37939 += value.y();
-            part.field_37940 += value.z();
-        };
     }
 }

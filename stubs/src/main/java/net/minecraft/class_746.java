@@ -4,12 +4,10 @@ package net.minecraft;
 import java.util.UUID;
 
 public class class_746 extends class_742 {
-    protected final class_310 field_3937;
     public final class_634 field_3944;
 
     public class_746(class_310 client, class_638 world, class_634 networkHandler, UUID uuid, String name) {
         super(world, uuid, name);
-        this.field_3937 = client;
         this.field_3944 = networkHandler;
     }
 
