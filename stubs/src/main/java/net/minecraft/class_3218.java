@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerWorld (net.minecraft.server.world.ServerWorld); keeps a log of the particles and sounds sent from it.
+// Stand-in for Minecraft's ServerWorld (net.minecraft.server.world.ServerWorld); keeps a log of the particles sent from it and hands its sounds to a listener.
 package net.minecraft;
 
 import java.util.ArrayList;
