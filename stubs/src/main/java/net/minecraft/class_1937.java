@@ -8,14 +8,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-import net.minecraft.server.MinecraftServer;
-
 public abstract class class_1937 {
     public static final class_5321<class_1937> field_25179 = class_5321.method_29179(class_7924.field_41223, class_2960.method_60656("overworld"));
     public static final int GROUND_Y = 64;
 
     public final boolean field_9236;
-    public final class_5819 field_9229 = class_5819.method_43047();
     private final class_5321<class_1937> registryKey;
     private final Map<Integer, class_1297> entities = new LinkedHashMap<>();
     private final Map<class_2338, class_2680> placedBlocks = new HashMap<>();
@@ -29,10 +26,6 @@ public abstract class class_1937 {
 
     public class_5321<class_1937> method_27983() {
         return registryKey;
-    }
-
-    public MinecraftServer method_8503() {
-        return null;
     }
 
     public long method_8510() {
@@ -85,8 +78,6 @@ public abstract class class_1937 {
         return found;
     }
 
-    public abstract List<? extends class_1657> method_18456();
-
     // Blocks
 
     public class_2680 method_8320(class_2338 pos) {
@@ -114,7 +105,6 @@ public abstract class class_1937 {
         if (item == class_1802.field_8162) return;
         class_243 center = pos.method_46558();
         class_1542 entity = new class_1542(this, center.field_1352, center.field_1351, center.field_1350, new class_1799(item));
-        entity.method_6982(10);
         method_8649(entity);
     }
 

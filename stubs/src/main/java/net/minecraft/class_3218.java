@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerWorld (net.minecraft.server.world.ServerWorld); keeps a log of the particles and sounds sent from it.
+// Stand-in for Minecraft's ServerWorld (net.minecraft.server.world.ServerWorld); keeps a log of the particles sent from it and hands its sounds to a listener.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -6,32 +6,21 @@ import java.util.List;
 import java.util.UUID;
 import java.util.function.Consumer;
 
-import net.minecraft.server.MinecraftServer;
-
 public class class_3218 extends class_1937 {
     /** A sound played in the world (stand-in log entry). */
-    public record Sound(class_3414 sound, class_3419 category, double x, double y, double z, float volume, float pitch) {}
+    public record Sound(class_3414 sound, double x, double y, double z) {}
 
     /** A particle burst sent from the world (stand-in log entry). */
-    public record Particle(class_2394 particle, double x, double y, double z, int count, double deltaX, double deltaY, double deltaZ, double speed) {}
+    public record Particle(class_2394 particle, double x, double y, double z, int count) {}
 
-    private final MinecraftServer server;
-    private final List<Sound> sounds = new ArrayList<>();
     private final List<Particle> particles = new ArrayList<>();
     private Consumer<Sound> soundListener;
     private Consumer<Particle> particleListener;
 
-    public class_3218(MinecraftServer server, class_5321<class_1937> registryKey) {
+    public class_3218(class_5321<class_1937> registryKey) {
         super(registryKey, false);
-        this.server = server;
     }
 
-    @Override
-    public MinecraftServer method_8503() {
-        return server;
-    }
-
-    @Override
     public List<class_3222> method_18456() {
         List<class_3222> players = new ArrayList<>();
         for (class_1297 entity : entities()) {
@@ -53,7 +42,7 @@ public class class_3218 extends class_1937 {
 
     /** Records the burst; returns the number of players within 32 blocks it would be sent to. */
     public int method_14199(class_2394 particle, double x, double y, double z, int count, double deltaX, double deltaY, double deltaZ, double speed) {
-        Particle entry = new Particle(particle, x, y, z, count, deltaX, deltaY, deltaZ, speed);
+        Particle entry = new Particle(particle, x, y, z, count);
         particles.add(entry);
         if (particleListener != null) particleListener.accept(entry);
         int sent = 0;
@@ -65,13 +54,7 @@ public class class_3218 extends class_1937 {
 
     @Override
     public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
-        Sound entry = new Sound(sound, category, x, y, z, volume, pitch);
-        sounds.add(entry);
-        if (soundListener != null) soundListener.accept(entry);
-    }
-
-    public List<Sound> sounds() {
-        return sounds;
+        if (soundListener != null) soundListener.accept(new Sound(sound, x, y, z));
     }
 
     public List<Particle> particles() {
