@@ -21,7 +21,6 @@ public class class_310 implements Executor {
     private final class_1144 soundManager = new class_1144();
     private final class_3300 resourceManager = new class_6861(class_3264.field_14188);
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
-    private MinecraftServer server;
     private class_634 networkHandler;
 
     /** Window size in pixels and GUI scale; screens get the scaled size. */
@@ -39,7 +38,6 @@ public class class_310 implements Executor {
 
     /** Stand-in helper: joins the integrated server as the given server player. */
     public void joinWorld(MinecraftServer server, class_3222 player) {
-        this.server = server;
         this.field_1687 = new class_638(player.method_51469());
         this.networkHandler = new class_634(this, field_1687, player);
         this.field_1724 = new class_746(this, field_1687, networkHandler, player.method_5667(), player.method_5477().getString());
@@ -81,10 +79,6 @@ public class class_310 implements Executor {
 
     public class_634 method_1562() {
         return networkHandler;
-    }
-
-    public MinecraftServer method_1576() {
-        return server;
     }
 
     public class_1144 method_1483() {
