@@ -40,6 +40,7 @@ public abstract class TestGame {
     protected class_3218 world;
     protected class_310 client;
     private long window;
+    private java.awt.Robot robot;
 
     private static Path boot() {
         try {
@@ -131,10 +132,10 @@ public abstract class TestGame {
             window = GLFW.glfwCreateWindow(200, 200, "test", 0, 0);
             int[] x = new int[1], y = new int[1];
             GLFW.glfwGetWindowPos(window, x, y);
-            new java.awt.Robot().mouseMove(x[0] + 100, y[0] + 100);
+            robot = new java.awt.Robot();
+            robot.mouseMove(x[0] + 100, y[0] + 100);
         }
         client.method_22683().setHandle(window);
-        java.awt.Robot robot = new java.awt.Robot();
         if (down) robot.mousePress(java.awt.event.InputEvent.BUTTON3_DOWN_MASK);
         else robot.mouseRelease(java.awt.event.InputEvent.BUTTON3_DOWN_MASK);
         int want = down ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE;

@@ -130,15 +130,16 @@ class WalkAndPetJobsTest extends TestGame {
         walk(a, mon, 10, 1);
         String gift = state(mon.getPokemon()).pendingGift;
         assertNotNull(gift);
+        net.minecraft.class_1792 item = net.minecraft.class_7923.field_41178.method_10223(net.minecraft.class_2960.method_60654(gift));
         assertTrue(chat(a).contains("Charmander found something!"));
         tick(10);
         assertTrue(world.particles().stream().anyMatch(p -> p.particle() == class_2398.field_11224), "pending gift aura");
         wheelPet(mon.getPokemon());
         tick(1);
         assertNull(state(mon.getPokemon()).pendingGift);
-        assertTrue(chat(a).contains("Charmander gives you a gift: " + net.minecraft.class_7923.field_41178.method_10223(net.minecraft.class_2960.method_60654(gift)).method_7848().getString() + "!"));
+        assertTrue(chat(a).contains("Charmander gives you a gift: " + item.method_7848().getString() + "!"));
         assertFalse(chat(a).contains("You pet"));
-        assertEquals(1, a.method_31548().method_18861(net.minecraft.class_7923.field_41178.method_10223(net.minecraft.class_2960.method_60654(gift))));
+        assertEquals(1, a.method_31548().method_18861(item));
     }
 
     @Test

@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 import net.minecraft.class_2960;
 
@@ -77,7 +78,7 @@ public final class ContestRibbonBridge {
      */
     public static void clearNativeRibbons(Pokemon pokemon, PokemonBondState state) {
         if (pokemon == null) return;
-        for (Mark mark : List.copyOf(pokemon.getMarks())) if (isOurs(mark)) pokemon.exchangeMark(mark, false);
+        takeMarks(pokemon, ContestRibbonBridge::isOurs);
         Mark active = pokemon.getActiveMark();
         if (active != null && isOurs(active)) pokemon.setActiveMark(null);
     }
@@ -88,9 +89,7 @@ public final class ContestRibbonBridge {
      */
     public static void repairUnsafeNativeMarks(Pokemon pokemon) {
         if (pokemon == null) return;
-        for (Mark mark : List.copyOf(pokemon.getMarks())) {
-            if (isOurs(mark) && Marks.getByIdentifier(mark.getIdentifier()) == null) pokemon.exchangeMark(mark, false);
-        }
+        takeMarks(pokemon, mark -> isOurs(mark) && Marks.getByIdentifier(mark.getIdentifier()) == null);
         Mark active = pokemon.getActiveMark();
         if (active != null && isOurs(active) && Marks.getByIdentifier(active.getIdentifier()) == null) {
             pokemon.setActiveMark(null);
@@ -150,6 +149,11 @@ public final class ContestRibbonBridge {
     private static Mark resolve(String id) {
         class_2960 identifier = id == null ? null : RIBBONS.get(id);
         return identifier == null ? null : Marks.getByIdentifier(identifier);
+    }
+
+    /** Takes the matching marks through Cobblemon, which also clears a taken mark as the title. */
+    private static void takeMarks(Pokemon pokemon, Predicate<Mark> which) {
+        for (Mark mark : List.copyOf(pokemon.getMarks())) if (which.test(mark)) pokemon.exchangeMark(mark, false);
     }
 
     private static boolean holds(Set<Mark> marks, Mark mark) {
