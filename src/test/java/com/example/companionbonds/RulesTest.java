@@ -107,7 +107,7 @@ class RulesTest extends TestGame {
     }
 
     @Test
-    void dataFileIsRepairedOnLoadAndABadFileGivesAnEmptyStore() throws Exception {
+    void dataFileIsRepairedOnLoadAndABadFileGivesAnEmptyStoreAndIsKeptAside() throws Exception {
         Path dir = RUN.resolve("repair"), file = dir.resolve("world/data/companion_bonds.json");
         Files.createDirectories(file.getParent());
         UUID gone = UUID.randomUUID(), odd = UUID.randomUUID();
@@ -125,6 +125,8 @@ class RulesTest extends TestGame {
             server = start(dir);
             assertTrue(CompanionBonds.DATA.pokemonStates.isEmpty(), bad);
         }
+        server.stop();
+        assertEquals("{broken", Files.readString(file.resolveSibling("companion_bonds.json.corrupt")), "the save overwrites no unreadable data");
     }
 
     @Test

@@ -147,10 +147,11 @@ public final class ConfigMenuScreen extends class_437 {
         int cx = x + 8;
         int cy = y + 40;
         int cw = 96;
-        // Hit-testing repeats the layout in drawCategories, so row height 18 and its 16 px hit
-        // height must stay in step with it.
+        // Hit-testing repeats the layout in drawCategories, so row height 18, its 16 px hit
+        // height and the footer cutoff must stay in step with it.
         for (int i = 0; i < categories.size(); i++) {
             int yy = cy + i * 18;
+            if (yy + 18 > y + h - 32) break;
             if (inside(mouseX, mouseY, cx + 3, yy, cw - 6, 16)) {
                 categoryIndex = i;
                 scroll = 0;

@@ -106,12 +106,12 @@ public final class ContestStatsScreen extends class_437 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        // GLFW key codes: 256 is Escape, 263 and 262 are the left and right arrows, 48 and 96 are
+        // GLFW key codes: 256 is Escape, 263 and 262 are the left and right arrows, 48 and 320 are
         // the main-row and keypad zero, which clear the aura.
         if (keyCode == 256) { method_25419(); return true; }
         if (keyCode == 263) { selectAura(cycleAura(-1)); return true; }
         if (keyCode == 262) { selectAura(cycleAura(1)); return true; }
-        if (keyCode == 48 || keyCode == 96) { selectAura(ContestEffect.NONE); return true; }
+        if (keyCode == 48 || keyCode == 320) { selectAura(ContestEffect.NONE); return true; }
         return super.method_25404(keyCode, scanCode, modifiers);
     }
 

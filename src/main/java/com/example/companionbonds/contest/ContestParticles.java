@@ -67,8 +67,9 @@ public final class ContestParticles {
         double spread = Math.max(radius, spreadFor(effect));
         double vertical = Math.max(0.14D, spread * 0.32D);
         int primaryCount = burst ? 2 : 1;
-        // Outside a burst, the accent particle shows only on ticks where age is a multiple of 56.
-        int accentCount = burst ? 1 : (mon.field_6012 % 56 == 0 ? 1 : 0);
+        // Outside a burst, the accent shows on the puff in the first aura interval of each 56
+        // ticks of age, so about once per 56 ticks whatever the Pokémon's phase.
+        int accentCount = burst ? 1 : (mon.field_6012 % 56 < Math.max(18, Math.min(64, CompanionBonds.CONFIG.contest.maxStatParticleEveryTicks)) ? 1 : 0);
 
         switch (effect) {
             case COOL -> {

@@ -8,6 +8,7 @@ import java.io.Reader;
 import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -26,8 +27,9 @@ public class CompanionDataStore {
     public Map<UUID, PlayerBondState> playerStates = new HashMap<>();
 
     /**
-     * Never returns null. A missing, empty or unreadable file yields a fresh empty store, and read
-     * errors are only logged.
+     * Never returns null. A missing, empty or unreadable file yields a fresh empty store; an
+     * unreadable file is first moved aside to companion_bonds.json.corrupt, so the next save
+     * cannot overwrite its data.
      */
     public static CompanionDataStore load(MinecraftServer server) {
         Path path = path(server);
@@ -51,6 +53,11 @@ public class CompanionDataStore {
             }
         } catch (Exception ex) {
             CompanionBonds.LOGGER.error("Failed to load Perfect Partners world data", ex);
+            try {
+                if (Files.exists(path)) Files.move(path, path.resolveSibling(path.getFileName() + ".corrupt"), StandardCopyOption.REPLACE_EXISTING);
+            } catch (Exception moveEx) {
+                CompanionBonds.LOGGER.error("Failed to move unreadable Perfect Partners world data aside", moveEx);
+            }
         }
         return new CompanionDataStore();
     }
@@ -63,11 +70,13 @@ public class CompanionDataStore {
         Path path = path(server);
         try {
             Files.createDirectories(path.getParent());
-            // The file is rewritten in place, not through a temporary file, so an interrupted
-            // write can leave it partial.
-            try (Writer writer = Files.newBufferedWriter(path)) {
+            // The data is written to a temporary file that then replaces the old one, so an
+            // interrupted write cannot leave the file partial.
+            Path temp = path.resolveSibling(path.getFileName() + ".tmp");
+            try (Writer writer = Files.newBufferedWriter(temp)) {
                 GSON.toJson(this, writer);
             }
+            Files.move(temp, path, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         } catch (Exception ex) {
             CompanionBonds.LOGGER.error("Failed to save Perfect Partners world data", ex);
         }

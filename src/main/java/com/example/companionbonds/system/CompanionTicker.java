@@ -214,9 +214,10 @@ public final class CompanionTicker {
 
     private static boolean tryNavigationMoveTo(PokemonEntity mon, class_1297 target, double speed) {
         try {
-            Object navigation = mon.getClass().getMethod("getNavigation").invoke(mon);
+            // The game carries intermediary names at run time: getNavigation and startMovingTo.
+            Object navigation = mon.getClass().getMethod("method_5942").invoke(mon);
             if (navigation == null) return false;
-            Object result = navigation.getClass().getMethod("moveTo", class_1297.class, double.class)
+            Object result = navigation.getClass().getMethod("method_6335", class_1297.class, double.class)
                     .invoke(navigation, target, speed);
             // A null or non-Boolean result counts as success. Any reflection failure returns
             // false, so the caller falls back to the velocity nudge.

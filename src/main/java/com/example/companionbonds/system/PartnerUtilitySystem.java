@@ -188,8 +188,7 @@ public final class PartnerUtilitySystem {
         if (CompanionBonds.CONFIG.friendshipPercent(pokemon.getFriendship()) < CompanionBonds.CONFIG.affection.minimumFriendshipPercent) return;
         long now = player.method_37908().method_8510();
         if (now < AFFECTION_COOLDOWNS.getOrDefault(pokemon.getUuid(), 0L)) return;
-        // This is called every tick, yet the roll uses a value named per second; the comparison is
-        // the same as in the other rolls.
+        // CompanionTicker calls this once per 20 ticks, so the chance is rolled once a second.
         if (player.method_59922().method_43058() > CompanionBonds.CONFIG.affection.rollChancePerSecond) return;
 
         boolean didSomething = false;

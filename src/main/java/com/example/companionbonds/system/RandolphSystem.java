@@ -138,7 +138,7 @@ public final class RandolphSystem {
 
     private static void cleanup(MinecraftServer server) {
         if (DESPAWN_AT.isEmpty()) return;
-        // An entry is only dropped once its entity is found in no level, so judges in other dimensions keep their timers.
+        // Every level is searched, so judges in other dimensions keep their timers.
         DESPAWN_AT.entrySet().removeIf(entry -> {
             for (class_3218 world : server.method_3738()) {
                 class_1297 entity = world.method_14190(entry.getKey());
@@ -152,9 +152,9 @@ public final class RandolphSystem {
                 }
                 return false;
             }
-            // An entity found in no loaded level loses its timer, so a judge in an unloaded chunk
-            // is never despawned by this map.
-            return true;
+            // An entity found in no loaded level keeps its timer, so a judge in an unloaded chunk
+            // is despawned once its chunk loads again.
+            return false;
         });
     }
 
