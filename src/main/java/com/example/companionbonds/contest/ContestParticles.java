@@ -4,12 +4,16 @@ import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
 import com.example.companionbonds.CompanionBonds;
 import com.example.companionbonds.data.PokemonBondState;
 
+import net.minecraft.class_2394;
+import net.minecraft.class_2398;
+import net.minecraft.class_3218;
+
 public final class ContestParticles {
     private ContestParticles() {}
 
     public static void tickMaxStatParticles(PokemonEntity mon, PokemonBondState state) {
         if (mon == null || state == null || !CompanionBonds.CONFIG.contest.enableMaxStatParticles) return;
-        if (!(mon.method_37908() instanceof net.minecraft.class_3218 level)) return;
+        if (!(mon.method_37908() instanceof class_3218 level)) return;
 
         // The interval is clamped to 18..64 ticks whatever the config says.
         int every = Math.max(18, Math.min(64, CompanionBonds.CONFIG.contest.maxStatParticleEveryTicks));
@@ -35,7 +39,7 @@ public final class ContestParticles {
      */
     public static void burstOnSendOut(PokemonEntity mon, PokemonBondState state) {
         if (mon == null || state == null || !CompanionBonds.CONFIG.contest.enableMaxStatParticles) return;
-        if (!(mon.method_37908() instanceof net.minecraft.class_3218 level)) return;
+        if (!(mon.method_37908() instanceof class_3218 level)) return;
         ContestEffect effect = ContestEffect.selected(state);
         if (effect == ContestEffect.NONE || effect == ContestEffect.AUTO) return;
         sendAura(level, mon, effect, true);
@@ -45,7 +49,7 @@ public final class ContestParticles {
      * Always shows the Cute aura, bypassing the selected effect, the enable flag and the chance.
      */
     public static void tickBraceletParticle(PokemonEntity mon) {
-        if (mon == null || !(mon.method_37908() instanceof net.minecraft.class_3218 level)) return;
+        if (mon == null || !(mon.method_37908() instanceof class_3218 level)) return;
         sendAura(level, mon, ContestEffect.CUTE, false);
     }
 
@@ -54,7 +58,7 @@ public final class ContestParticles {
         return CompanionBonds.CONFIG.contest.maxStatParticleChancePerStat;
     }
 
-    private static void sendAura(net.minecraft.class_3218 level, PokemonEntity mon, ContestEffect effect, boolean burst) {
+    private static void sendAura(class_3218 level, PokemonEntity mon, ContestEffect effect, boolean burst) {
         // Floors keep tiny hitboxes from collapsing the aura, e.g. width 0.3 gives radius 0.48
         // rather than 0.288.
         double height = Math.max(0.8D, mon.method_17682());
@@ -73,29 +77,29 @@ public final class ContestParticles {
 
         switch (effect) {
             case COOL -> {
-                level.method_14199(net.minecraft.class_2398.field_27783, mon.method_23317(), y, mon.method_23321(), primaryCount, spread, vertical, spread, 0.004D);
-                if (accentCount > 0) level.method_14199(net.minecraft.class_2398.field_11239, mon.method_23317(), y - 0.08D, mon.method_23321(), accentCount, spread * 0.45D, 0.08D, spread * 0.45D, 0.0D);
+                level.method_14199(class_2398.field_27783, mon.method_23317(), y, mon.method_23321(), primaryCount, spread, vertical, spread, 0.004D);
+                if (accentCount > 0) level.method_14199(class_2398.field_11239, mon.method_23317(), y - 0.08D, mon.method_23321(), accentCount, spread * 0.45D, 0.08D, spread * 0.45D, 0.0D);
             }
             case BEAUTY -> {
-                level.method_14199(net.minecraft.class_2398.field_11207, mon.method_23317(), y + 0.04D, mon.method_23321(), primaryCount, spread, vertical, spread, 0.003D);
-                if (accentCount > 0) level.method_14199(net.minecraft.class_2398.field_11211, mon.method_23317(), y, mon.method_23321(), accentCount, spread * 0.42D, 0.08D, spread * 0.42D, 0.004D);
+                level.method_14199(class_2398.field_11207, mon.method_23317(), y + 0.04D, mon.method_23321(), primaryCount, spread, vertical, spread, 0.003D);
+                if (accentCount > 0) level.method_14199(class_2398.field_11211, mon.method_23317(), y, mon.method_23321(), accentCount, spread * 0.42D, 0.08D, spread * 0.42D, 0.004D);
             }
             case CUTE -> {
-                level.method_14199(net.minecraft.class_2398.field_11201, mon.method_23317(), y + 0.05D, mon.method_23321(), primaryCount, spread * 0.82D, vertical, spread * 0.82D, 0.002D);
-                if (accentCount > 0) level.method_14199(net.minecraft.class_2398.field_11211, mon.method_23317(), y - 0.06D, mon.method_23321(), accentCount, spread * 0.48D, 0.07D, spread * 0.48D, 0.006D);
+                level.method_14199(class_2398.field_11201, mon.method_23317(), y + 0.05D, mon.method_23321(), primaryCount, spread * 0.82D, vertical, spread * 0.82D, 0.002D);
+                if (accentCount > 0) level.method_14199(class_2398.field_11211, mon.method_23317(), y - 0.06D, mon.method_23321(), accentCount, spread * 0.48D, 0.07D, spread * 0.48D, 0.006D);
             }
             case SMART -> {
-                level.method_14199(net.minecraft.class_2398.field_11215, mon.method_23317(), y, mon.method_23321(), primaryCount, spread * 0.9D, vertical, spread * 0.9D, 0.010D);
-                if (accentCount > 0) level.method_14199(net.minecraft.class_2398.field_11207, mon.method_23317(), y + 0.04D, mon.method_23321(), accentCount, spread * 0.36D, 0.06D, spread * 0.36D, 0.004D);
+                level.method_14199(class_2398.field_11215, mon.method_23317(), y, mon.method_23321(), primaryCount, spread * 0.9D, vertical, spread * 0.9D, 0.010D);
+                if (accentCount > 0) level.method_14199(class_2398.field_11207, mon.method_23317(), y + 0.04D, mon.method_23321(), accentCount, spread * 0.36D, 0.06D, spread * 0.36D, 0.004D);
             }
             case TOUGH -> {
-                level.method_14199(net.minecraft.class_2398.field_11205, mon.method_23317(), y - 0.10D, mon.method_23321(), primaryCount, spread * 0.82D, vertical * 0.75D, spread * 0.82D, 0.004D);
+                level.method_14199(class_2398.field_11205, mon.method_23317(), y - 0.10D, mon.method_23321(), primaryCount, spread * 0.82D, vertical * 0.75D, spread * 0.82D, 0.004D);
                 // The Tough accent is anchored near the feet instead of at the aura height.
-                if (accentCount > 0) level.method_14199(net.minecraft.class_2398.field_11203, mon.method_23317(), mon.method_23318() + 0.12D, mon.method_23321(), accentCount, spread * 0.55D, 0.04D, spread * 0.55D, 0.004D);
+                if (accentCount > 0) level.method_14199(class_2398.field_11203, mon.method_23317(), mon.method_23318() + 0.12D, mon.method_23321(), accentCount, spread * 0.55D, 0.04D, spread * 0.55D, 0.004D);
             }
             case MASTER -> {
-                level.method_14199(net.minecraft.class_2398.field_11220, mon.method_23317(), y, mon.method_23321(), primaryCount, spread, vertical, spread, 0.006D);
-                if (accentCount > 0) level.method_14199(net.minecraft.class_2398.field_11207, mon.method_23317(), y + 0.08D, mon.method_23321(), accentCount, spread * 0.55D, 0.08D, spread * 0.55D, 0.004D);
+                level.method_14199(class_2398.field_11220, mon.method_23317(), y, mon.method_23321(), primaryCount, spread, vertical, spread, 0.006D);
+                if (accentCount > 0) level.method_14199(class_2398.field_11207, mon.method_23317(), y + 0.08D, mon.method_23321(), accentCount, spread * 0.55D, 0.08D, spread * 0.55D, 0.004D);
             }
             // Listed only so the switch covers every constant; nothing is spawned.
             case AUTO, NONE -> {
@@ -103,15 +107,15 @@ public final class ContestParticles {
         }
     }
 
-    private static net.minecraft.class_2394 particleFor(ContestEffect effect) {
+    private static class_2394 particleFor(ContestEffect effect) {
         return switch (effect) {
-            case COOL -> net.minecraft.class_2398.field_27783;
-            case BEAUTY -> net.minecraft.class_2398.field_11207;
-            case CUTE -> net.minecraft.class_2398.field_11201;
-            case SMART -> net.minecraft.class_2398.field_11215;
-            case TOUGH -> net.minecraft.class_2398.field_11205;
-            case MASTER -> net.minecraft.class_2398.field_11220;
-            case AUTO, NONE -> net.minecraft.class_2398.field_11207;
+            case COOL -> class_2398.field_27783;
+            case BEAUTY -> class_2398.field_11207;
+            case CUTE -> class_2398.field_11201;
+            case SMART -> class_2398.field_11215;
+            case TOUGH -> class_2398.field_11205;
+            case MASTER -> class_2398.field_11220;
+            case AUTO, NONE -> class_2398.field_11207;
         };
     }
 

@@ -2,6 +2,7 @@ package com.example.companionbonds.network;
 
 import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
 import com.cobblemon.mod.common.pokemon.Pokemon;
+import com.example.companionbonds.CompanionBonds;
 import com.example.companionbonds.config.ConfigMenuSpec;
 import com.example.companionbonds.contest.ContestEffect;
 import com.example.companionbonds.data.PokemonBondState;
@@ -105,10 +106,10 @@ public final class CompanionNetworking {
         }
         // When petting is off in the config, disabled for this player, or no save data is loaded,
         // any active petting is stopped rather than the packet being ignored.
-        if (!com.example.companionbonds.CompanionBonds.CONFIG.friendship.enablePetting
-                || !com.example.companionbonds.CompanionBonds.CONFIG.friendship.enableDirectClickPetting
-                || com.example.companionbonds.CompanionBonds.DATA == null
-                || com.example.companionbonds.CompanionBonds.DATA.player(player.method_5667()).pettingDisabled) {
+        if (!CompanionBonds.CONFIG.friendship.enablePetting
+                || !CompanionBonds.CONFIG.friendship.enableDirectClickPetting
+                || CompanionBonds.DATA == null
+                || CompanionBonds.DATA.player(player.method_5667()).pettingDisabled) {
             PettingSystem.stop(player);
             return;
         }
@@ -128,8 +129,8 @@ public final class CompanionNetworking {
             return;
         }
         // Squared distance is compared against the squared configured range.
-        if (player.method_5858(mon) > com.example.companionbonds.CompanionBonds.CONFIG.friendship.pettingRange
-                * com.example.companionbonds.CompanionBonds.CONFIG.friendship.pettingRange) {
+        if (player.method_5858(mon) > CompanionBonds.CONFIG.friendship.pettingRange
+                * CompanionBonds.CONFIG.friendship.pettingRange) {
             return;
         }
         // Only empty-handed, non-sneaking clicks start petting.
@@ -147,20 +148,20 @@ public final class CompanionNetworking {
         if (player == null || payload == null || payload.pokemonUuid() == null) {
             return;
         }
-        if (!com.example.companionbonds.CompanionBonds.CONFIG.friendship.enablePetting
-                || !com.example.companionbonds.CompanionBonds.CONFIG.friendship.enablePettingWheelOption) {
+        if (!CompanionBonds.CONFIG.friendship.enablePetting
+                || !CompanionBonds.CONFIG.friendship.enablePettingWheelOption) {
             return;
         }
-        if (com.example.companionbonds.CompanionBonds.DATA == null
-                || com.example.companionbonds.CompanionBonds.DATA.player(player.method_5667()).pettingDisabled) {
+        if (CompanionBonds.DATA == null
+                || CompanionBonds.DATA.player(player.method_5667()).pettingDisabled) {
             return;
         }
 
         // Searches the wider of petting range and companion distance, so a wheel pet can reach a
         // Pokemon that follows farther away.
-        double range = Math.max(com.example.companionbonds.CompanionBonds.CONFIG.friendship.pettingRange,
-                com.example.companionbonds.CompanionBonds.CONFIG.friendship.maxCompanionDistance);
-        java.util.Optional<PokemonEntity> maybe = player.method_51469().method_8390(
+        double range = Math.max(CompanionBonds.CONFIG.friendship.pettingRange,
+                CompanionBonds.CONFIG.friendship.maxCompanionDistance);
+        Optional<PokemonEntity> maybe = player.method_51469().method_8390(
                 PokemonEntity.class,
                 player.method_5829().method_1014(range),
                 mon -> mon != null && mon.getPokemon() != null && payload.pokemonUuid().equals(mon.getPokemon().getUuid())
@@ -189,11 +190,11 @@ public final class CompanionNetworking {
             return;
         }
         Optional<Pokemon> maybe = PokemonUtil.partyPokemon(player, payload.slot());
-        if (maybe.isEmpty() || com.example.companionbonds.CompanionBonds.DATA == null) {
+        if (maybe.isEmpty() || CompanionBonds.DATA == null) {
             return;
         }
         Pokemon pokemon = maybe.get();
-        PokemonBondState state = com.example.companionbonds.CompanionBonds.DATA.pokemon(pokemon.getUuid());
+        PokemonBondState state = CompanionBonds.DATA.pokemon(pokemon.getUuid());
         ContestEffect effect = ContestEffect.fromString(payload.effect());
         // Unknown or still-locked effects are ignored, so only unlocked effects reach the saved
         // state.
@@ -210,11 +211,11 @@ public final class CompanionNetworking {
             return;
         }
         Optional<Pokemon> maybe = PokemonUtil.partyPokemon(player, payload.slot());
-        if (maybe.isEmpty() || com.example.companionbonds.CompanionBonds.DATA == null) {
+        if (maybe.isEmpty() || CompanionBonds.DATA == null) {
             return;
         }
         Pokemon pokemon = maybe.get();
-        PokemonBondState state = com.example.companionbonds.CompanionBonds.DATA.pokemon(pokemon.getUuid());
+        PokemonBondState state = CompanionBonds.DATA.pokemon(pokemon.getUuid());
         state.companionMessagesMuted = !state.companionMessagesMuted;
         player.method_7353(class_2561.method_43470((state.companionMessagesMuted ? "Muted" : "Enabled") + " Perfect Partners messages for " + PokemonUtil.displayName(pokemon) + ".")
                 .method_27692(state.companionMessagesMuted ? class_124.field_1080 : class_124.field_1075), true);
@@ -228,20 +229,20 @@ public final class CompanionNetworking {
         }
         // Saves and refreshes the editor only when the key and value were accepted.
         if (ConfigMenuSpec.apply(payload.key(), payload.value())) {
-            com.example.companionbonds.CompanionBonds.saveConfig();
+            CompanionBonds.saveConfig();
             // Re-sends the full serialized config with editing enabled, so the screen shows the
             // stored values.
-            ServerPlayNetworking.send(player, new OpenConfigScreenPayload(ConfigMenuSpec.serialize(com.example.companionbonds.CompanionBonds.CONFIG), true));
+            ServerPlayNetworking.send(player, new OpenConfigScreenPayload(ConfigMenuSpec.serialize(CompanionBonds.CONFIG), true));
         }
     }
 
     private static void handleTogglePetting(TogglePettingPayload payload, class_3222 player) {
-        if (player == null || com.example.companionbonds.CompanionBonds.DATA == null) {
+        if (player == null || CompanionBonds.DATA == null) {
             return;
         }
         // Flips the player's saved flag; turning petting off also ends any petting in progress.
-        boolean disabled = !com.example.companionbonds.CompanionBonds.DATA.player(player.method_5667()).pettingDisabled;
-        com.example.companionbonds.CompanionBonds.DATA.player(player.method_5667()).pettingDisabled = disabled;
+        boolean disabled = !CompanionBonds.DATA.player(player.method_5667()).pettingDisabled;
+        CompanionBonds.DATA.player(player.method_5667()).pettingDisabled = disabled;
         if (disabled) {
             PettingSystem.stop(player);
         }

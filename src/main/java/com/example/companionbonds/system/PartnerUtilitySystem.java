@@ -233,7 +233,7 @@ public final class PartnerUtilitySystem {
      */
     private static boolean hasStatusCondition(Pokemon pokemon) {
         try {
-            java.lang.reflect.Method method = pokemon.getClass().getMethod("getStatus");
+            Method method = pokemon.getClass().getMethod("getStatus");
             method.setAccessible(true);
             Object status = method.invoke(pokemon);
             if (status == null) return false;
@@ -252,7 +252,7 @@ public final class PartnerUtilitySystem {
         String[] statusMethodNames = new String[]{"cureStatus", "clearStatus", "removeStatus", "clearStatusCondition"};
         for (String name : statusMethodNames) {
             try {
-                java.lang.reflect.Method method = pokemon.getClass().getMethod(name);
+                Method method = pokemon.getClass().getMethod(name);
                 method.setAccessible(true);
                 method.invoke(pokemon);
                 return true;
@@ -262,7 +262,7 @@ public final class PartnerUtilitySystem {
         String[] nullMethodNames = new String[]{"setStatus", "setStatusCondition"};
         for (String name : nullMethodNames) {
             try {
-                for (java.lang.reflect.Method method : pokemon.getClass().getMethods()) {
+                for (Method method : pokemon.getClass().getMethods()) {
                     if (!method.getName().equals(name) || method.getParameterCount() != 1) continue;
                     // Primitive parameters cannot take null, so those setters are skipped.
                     if (method.getParameterTypes()[0].isPrimitive()) continue;

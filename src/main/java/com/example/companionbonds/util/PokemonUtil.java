@@ -221,7 +221,7 @@ public final class PokemonUtil {
             Object storage = invokeNoArg(instance, "getStorage");
             if (storage == null) storage = invokeNoArg(instance, "getPokemonStorage");
             if (storage == null) return null;
-            for (java.lang.reflect.Method method : storage.getClass().getMethods()) {
+            for (Method method : storage.getClass().getMethods()) {
                 // The first public getParty that takes one argument is used.
                 if (method.getName().equals("getParty") && method.getParameterCount() == 1) {
                     method.setAccessible(true);
@@ -255,7 +255,7 @@ public final class PokemonUtil {
         // The index passed here is zero-based.
         for (String methodName : new String[] {"get", "getSlot", "getPokemon"}) {
             try {
-                for (java.lang.reflect.Method method : party.getClass().getMethods()) {
+                for (Method method : party.getClass().getMethods()) {
                     if (!method.getName().equals(methodName) || method.getParameterCount() != 1) continue;
                     method.setAccessible(true);
                     Object value = method.invoke(party, index);
@@ -272,7 +272,7 @@ public final class PokemonUtil {
     private static Object invokeNoArg(Object target, String methodName) {
         if (target == null) return null;
         try {
-            java.lang.reflect.Method method = target.getClass().getMethod(methodName);
+            Method method = target.getClass().getMethod(methodName);
             method.setAccessible(true);
             return method.invoke(target);
         } catch (Throwable ignored) { return null; }
