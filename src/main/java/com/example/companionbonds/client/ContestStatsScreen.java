@@ -203,8 +203,6 @@ public final class ContestStatsScreen extends class_437 {
         outline(graphics, px - 3, py - 3, 122, 119, 0xFFD6DCFF);
         graphics.method_51433(field_22793, "Party", px + 2, py - 18, 0xFFFFF0C8, false);
         String[] names = split(payload.partyNames());
-        String[] max = split(payload.partyMaxed());
-        String[] effects = split(payload.partyEffects());
         for (int i = 0; i < 6; i++) {
             int yy = py + i * 19;
             // Slots in the payload are numbered from 1, while rows are numbered from 0.

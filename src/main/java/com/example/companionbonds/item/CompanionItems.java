@@ -43,7 +43,7 @@ public final class CompanionItems {
         class_2378.method_10230(class_7923.field_41178, CompanionBonds.id("shiny_crown"), SHINY_CROWN);
 
         // Adds all four items to one creative tab, in the order listed.
-        ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).register((ItemGroupEvents.ModifyEntries) entries -> {
+        ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).register(entries -> {
             entries.method_45421(FRIENDSHIP_BRACELET);
             entries.method_45421(CONTEST_JOURNAL);
             entries.method_45421(SHINY_LEAF);

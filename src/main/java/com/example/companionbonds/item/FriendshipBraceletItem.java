@@ -21,7 +21,7 @@ public class FriendshipBraceletItem extends class_1792 {
         tooltip.add(class_2561.method_43471("tooltip.companion_bonds.bracelet.focus_sash").method_27692(class_124.field_1080));
         tooltip.add(class_2561.method_43471("tooltip.companion_bonds.bracelet.boost").method_27692(class_124.field_1063));
         // The promise line uses two formats at once, unlike the single-format lines above.
-        tooltip.add(class_2561.method_43471("tooltip.companion_bonds.bracelet.promise").method_27695(new class_124[]{class_124.field_1076, class_124.field_1056}));
+        tooltip.add(class_2561.method_43471("tooltip.companion_bonds.bracelet.promise").method_27695(class_124.field_1076, class_124.field_1056));
         // The id line is added only when flag.method_8035() is true.
         if (flag.method_8035()) {
             tooltip.add(class_2561.method_43470("Perfect Partners \u2022 friendship_bracelet").method_27692(class_124.field_1063));

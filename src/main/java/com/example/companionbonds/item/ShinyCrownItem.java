@@ -39,6 +39,6 @@ public class ShinyCrownItem extends class_1792 {
     public void method_7851(class_1799 stack, class_1792.class_9635 context, List<class_2561> tooltip, class_1836 flag) {
         // Keys must exist in the language files, or the raw key is shown.
         tooltip.add(class_2561.method_43471("tooltip.companion_bonds.shiny_crown").method_27692(class_124.field_1065));
-        tooltip.add(class_2561.method_43471("tooltip.companion_bonds.shiny_crown.flavor").method_27695(new class_124[]{class_124.field_1063, class_124.field_1056}));
+        tooltip.add(class_2561.method_43471("tooltip.companion_bonds.shiny_crown.flavor").method_27695(class_124.field_1063, class_124.field_1056));
     }
 }

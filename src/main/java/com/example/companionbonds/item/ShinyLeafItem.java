@@ -19,6 +19,6 @@ public class ShinyLeafItem extends class_1792 {
     @Override
     public void method_7851(class_1799 stack, class_1792.class_9635 context, List<class_2561> tooltip, class_1836 flag) {
         tooltip.add(class_2561.method_43471("tooltip.companion_bonds.shiny_leaf").method_27692(class_124.field_1080));
-        tooltip.add(class_2561.method_43471("tooltip.companion_bonds.shiny_leaf.flavor").method_27695(new class_124[]{class_124.field_1063, class_124.field_1056}));
+        tooltip.add(class_2561.method_43471("tooltip.companion_bonds.shiny_leaf.flavor").method_27695(class_124.field_1063, class_124.field_1056));
     }
 }

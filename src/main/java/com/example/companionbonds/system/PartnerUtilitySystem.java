@@ -90,8 +90,7 @@ public final class PartnerUtilitySystem {
         if (item == class_1802.field_8162) return;
         // The cooldown is at least 20 ticks (one second), even if the config is 0 or negative.
         DIG_COOLDOWNS.put(pokemon.getUuid(), now + Math.max(20, CompanionBonds.CONFIG.utility.digOreGiftCooldownTicks));
-        class_1799 gift = new class_1799(item);
-        giveOrDrop(player, gift);
+        giveOrDrop(player, new class_1799(item));
         Particles.sparkles(mon, 8);
         PokemonUtil.send(player, true, class_2561.method_43470(PokemonUtil.displayName(pokemon) + " dug up a matching bit of ore. Splendidly illegal-looking. Perfectly legal.").method_27695(class_124.field_1065, class_124.field_1056));
     }

@@ -180,8 +180,7 @@ public final class PokemonUtil {
         // The flattened party list is used first; a direct indexed get on the party object is the
         // fallback when the list is too short.
         if (index >= 0 && index < list.size()) return Optional.ofNullable(list.get(index));
-        Pokemon direct = directPartyGet(party, index);
-        return Optional.ofNullable(direct);
+        return Optional.ofNullable(directPartyGet(party, index));
     }
 
     public static Optional<Pokemon> partyPokemonByUuid(class_3222 player, UUID pokemonUuid) {
