@@ -13,6 +13,8 @@ import net.minecraft.class_332;
 import net.minecraft.class_3532;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class ContestStatsScreen extends class_437 {
     /**
      * Separator between entries in the packed party strings; the unit-separator control character
@@ -106,12 +108,11 @@ public final class ContestStatsScreen extends class_437 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        // GLFW key codes: 256 is Escape, 263 and 262 are the left and right arrows, 48 and 320 are
-        // the main-row and keypad zero, which clear the aura.
-        if (keyCode == 256) { method_25419(); return true; }
-        if (keyCode == 263) { selectAura(cycleAura(-1)); return true; }
-        if (keyCode == 262) { selectAura(cycleAura(1)); return true; }
-        if (keyCode == 48 || keyCode == 320) { selectAura(ContestEffect.NONE); return true; }
+        // The main-row and keypad zero clear the aura.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) { method_25419(); return true; }
+        if (keyCode == GLFW.GLFW_KEY_LEFT) { selectAura(cycleAura(-1)); return true; }
+        if (keyCode == GLFW.GLFW_KEY_RIGHT) { selectAura(cycleAura(1)); return true; }
+        if (keyCode == GLFW.GLFW_KEY_0 || keyCode == GLFW.GLFW_KEY_KP_0) { selectAura(ContestEffect.NONE); return true; }
         return super.method_25404(keyCode, scanCode, modifiers);
     }
 

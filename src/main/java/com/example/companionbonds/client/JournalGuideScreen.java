@@ -9,9 +9,11 @@ import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class JournalGuideScreen extends class_437 {
     // Record separator between pages; each page is "title|body".
-    private static final String PAGE = "\u001E";
+    private static final String PAGE_SEP = "\u001E";
 
     private final List<GuidePage> pages = new ArrayList<>();
     private int page;
@@ -86,15 +88,15 @@ public final class JournalGuideScreen extends class_437 {
     // Escape closes; left/right arrows flip pages.
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             this.method_25419();
             return true;
         }
-        if (keyCode == 263 && page > 0) {
+        if (keyCode == GLFW.GLFW_KEY_LEFT && page > 0) {
             page--;
             return true;
         }
-        if (keyCode == 262 && page < pages.size() - 1) {
+        if (keyCode == GLFW.GLFW_KEY_RIGHT && page < pages.size() - 1) {
             page++;
             return true;
         }
@@ -106,7 +108,7 @@ public final class JournalGuideScreen extends class_437 {
             pages.add(new GuidePage("Guide", "No guide pages were available."));
             return;
         }
-        for (String block : raw.split(PAGE, -1)) {
+        for (String block : raw.split(PAGE_SEP, -1)) {
             if (block.isBlank()) continue;
             String[] parts = block.split("\\|", 2);
             pages.add(new GuidePage(parts.length > 0 ? parts[0] : "Guide", parts.length > 1 ? parts[1].replace("\\n", "\n") : ""));
