@@ -39,7 +39,6 @@ public final class CompanionBondsClient implements ClientModInitializer {
     private int throttle;
     private int targetGrace;
 
-
     @Override
     public void onInitializeClient() {
         KeyBindingHelper.registerKeyBinding(OPEN_CONTEST_TRACKER);

@@ -141,9 +141,6 @@ public final class CompanionNetworking {
         PettingSystem.start(player, mon);
     }
 
-
-
-
     private static void handlePetPokemon(PetPokemonPayload payload, class_3222 player) {
         if (player == null || payload == null || payload.pokemonUuid() == null) {
             return;
@@ -221,7 +218,6 @@ public final class CompanionNetworking {
                 .method_27692(state.companionMessagesMuted ? class_124.field_1080 : class_124.field_1075), true);
     }
 
-
     private static void handleUpdateConfig(UpdateConfigValuePayload payload, class_3222 player) {
         // Only players with permission level 3 or higher may change the config.
         if (player == null || !player.method_5687(3)) {
@@ -257,7 +253,6 @@ public final class CompanionNetworking {
     public static void sendToPlayer(class_3222 player, OpenConfigScreenPayload payload) {
         ServerPlayNetworking.send(player, payload);
     }
-
 
     public static void sendToPlayer(class_3222 player, OpenJournalGuidePayload payload) {
         ServerPlayNetworking.send(player, payload);

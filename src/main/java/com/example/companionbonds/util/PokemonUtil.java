@@ -67,7 +67,6 @@ public final class PokemonUtil {
         player.method_7353(component, actionBar);
     }
 
-
     public static Optional<PokemonEntity> nearestOwnedPokemon(class_3222 player, double range) {
         class_3218 level = player.method_51469();
         // The range expands the player's hitbox, so the search area is a box and not a sphere.
@@ -148,7 +147,6 @@ public final class PokemonUtil {
         return false;
     }
 
-
     public static boolean isHolding(class_1799 stack, Object item) {
         return stack != null && !stack.method_7960() && stack.method_7909() == item;
     }
@@ -168,7 +166,6 @@ public final class PokemonUtil {
     public static boolean sameDimension(class_1297 a, class_1297 b) {
         return a.method_37908().method_27983().equals(b.method_37908().method_27983());
     }
-
 
     public static Optional<Pokemon> partyPokemon(class_3222 player, int oneBasedSlot) {
         // Slots are one-based; zero or a negative slot returns empty.
@@ -276,7 +273,6 @@ public final class PokemonUtil {
             return method.invoke(target);
         } catch (Throwable ignored) { return null; }
     }
-
 
     public static boolean hasType(Pokemon pokemon, String typeName) {
         if (pokemon == null || typeName == null) return false;
