@@ -19,10 +19,10 @@ import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 10-14: contest stats, contest screen, contest admin, journal guide, trainer card. */
+/** Contest stats, contest screen, contest admin, journal guide, trainer card. */
 class ContestJobsTest extends TestGame {
     @Test
-    void job10MilestoneRibbonTitleMasterAndSendOutBurst() {
+    void milestoneRibbonTitleMasterAndSendOutBurst() {
         class_3222 a = op("A");
         join(a);
         PokemonEntity mon = out(a, "charmander", 1);
@@ -49,7 +49,7 @@ class ContestJobsTest extends TestGame {
     }
 
     @Test
-    void job11KeyRunsContestCommandWhichSendsStatsAndOpensScreen() {
+    void keyRunsContestCommandWhichSendsStatsAndOpensScreen() {
         class_3222 a = player("A");
         join(a);
         Pokemon p = give(a, "eevee");
@@ -78,7 +78,7 @@ class ContestJobsTest extends TestGame {
     }
 
     @Test
-    void job12AdminSetAddClearRefreshAndNonOpRefused() {
+    void adminSetAddClearRefreshAndNonOpRefused() {
         class_3222 a = op("A"), b = player("B");
         Pokemon p = give(a, "eevee"), q = give(b, "eevee");
         a.runCommand("/contest admin set 1 cool 100");
@@ -105,7 +105,7 @@ class ContestJobsTest extends TestGame {
     }
 
     @Test
-    void job13JournalOpensGuidePagesAndTrackerOrContestWhenSneaking() {
+    void journalOpensGuidePagesAndTrackerOrContestWhenSneaking() {
         class_3222 a = player("A");
         join(a);
         give(a, "eevee");
@@ -124,7 +124,7 @@ class ContestJobsTest extends TestGame {
     }
 
     @Test
-    void job14TrainerCardCommand() {
+    void trainerCardCommand() {
         class_3222 a = player("A");
         join(a);
         give(a, "eevee");

@@ -37,10 +37,10 @@ import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 15-20: config editing, bracelet, Randolph, partner utilities, tooltips, headpat state. */
+/** Config editing, bracelet, Randolph, partner utilities, tooltips, headpat state. */
 class GameJobsTest extends TestGame {
     @Test
-    void job15ConfigScreenEditableByOpOnlyAndReload() throws Exception {
+    void configScreenEditableByOpOnlyAndReload() throws Exception {
         class_3222 a = op("A"), b = player("B");
         join(b);
         b.runCommand("/companion config");
@@ -68,7 +68,7 @@ class GameJobsTest extends TestGame {
     }
 
     @Test
-    void job16BraceletBoostsGainsIsAKeptFocusSashAndRewardsOncePerBattle() {
+    void braceletBoostsGainsIsAKeptFocusSashAndRewardsOncePerBattle() {
         class_3222 a = player("A");
         join(a);
         PokemonEntity mon = out(a, "charmander", 1);
@@ -100,7 +100,7 @@ class GameJobsTest extends TestGame {
     }
 
     @Test
-    void job17RandolphCommandAnalysisDespawnAndRandomSpawn() {
+    void randolphCommandAnalysisDespawnAndRandomSpawn() {
         class_3222 a = op("A");
         give(a, "eevee");
         cfg.randolph.despawnTicks = 1200;
@@ -122,7 +122,7 @@ class GameJobsTest extends TestGame {
     }
 
     @Test
-    void job18OreBrokenNearDigPokemonGivesOre() {
+    void oreBrokenNearDigPokemonGivesOre() {
         class_3222 a = player("A");
         out(a, "diglett", 1);
         cfg.utility.digOreDuplicateChance = 1;
@@ -133,7 +133,7 @@ class GameJobsTest extends TestGame {
     }
 
     @Test
-    void job18RawFoodGivenToFireTypeComesBackCooked() {
+    void rawFoodGivenToFireTypeComesBackCooked() {
         class_3222 a = player("A");
         PokemonEntity mon = out(a, "charmander", 1);
         a.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8046, 2));
@@ -144,7 +144,7 @@ class GameJobsTest extends TestGame {
     }
 
     @Test
-    void job18PoisonTypePoisonsLivingAttacker() {
+    void poisonTypePoisonsLivingAttacker() {
         class_3222 a = player("A"), b = player("B");
         out(a, "bulbasaur", 1);
         cfg.utility.poisonRetaliationChance = 1;
@@ -153,7 +153,7 @@ class GameJobsTest extends TestGame {
     }
 
     @Test
-    void job18WaterTypePutsOutBurningPlayer() {
+    void waterTypePutsOutBurningPlayer() {
         class_3222 a = player("A");
         out(a, "squirtle", 1);
         cfg.utility.waterSplashChance = 1;
@@ -163,7 +163,7 @@ class GameJobsTest extends TestGame {
     }
 
     @Test
-    void job18AffectionCuresStatusThenHealsLowHp() {
+    void affectionCuresStatusThenHealsLowHp() {
         class_3222 a = player("A");
         Pokemon p = out(a, "charmander", 1).getPokemon();
         cfg.affection.rollChancePerSecond = 1;
@@ -178,7 +178,7 @@ class GameJobsTest extends TestGame {
     }
 
     @Test
-    void job19TooltipsAndNamesOfTheFourItemsAreTranslated() {
+    void tooltipsAndNamesOfTheFourItemsAreTranslated() {
         for (class_1792 item : List.of(CompanionItems.FRIENDSHIP_BRACELET, CompanionItems.CONTEST_JOURNAL, CompanionItems.SHINY_LEAF, CompanionItems.SHINY_CROWN)) {
             List<class_2561> lines = new class_1799(item).method_7950(class_1792.class_9635.field_51353, null, class_1836.field_41070);
             assertTrue(lines.size() >= 3);
@@ -187,7 +187,7 @@ class GameJobsTest extends TestGame {
     }
 
     @Test
-    void job20PettingAnimationReachesAnotherClientAsHeadpatState() {
+    void pettingAnimationReachesAnotherClientAsHeadpatState() {
         class_3222 a = player("A"), b = player("B");
         join(a);
         PokemonEntity mon = out(a, "charmander", 1);

@@ -24,7 +24,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1-9: start and data, petting, wheel, walking, follow assist, gifts, leaves, memories, ambient lines. */
+/** Start and data, petting, wheel, walking, follow assist, gifts, leaves, memories, ambient lines. */
 class WalkAndPetJobsTest extends TestGame {
     private static void wheelPet(Pokemon mon) {
         PokemonInteractionGUICreationEvent event = new PokemonInteractionGUICreationEvent(mon.getUuid());
@@ -33,9 +33,9 @@ class WalkAndPetJobsTest extends TestGame {
     }
 
     @Test
-    void job1ConfigWrittenAndWorldDataSavedAndLoaded() throws Exception {
+    void configWrittenAndWorldDataSavedAndLoaded() throws Exception {
         assertTrue(Files.readString(RUN.resolve("config/perfect_partners.json")).contains("\"pettingRange\""));
-        Path dir = RUN.resolve("job1");
+        Path dir = RUN.resolve("configAndData");
         server.stop();
         server = start(dir);
         Pokemon mon = give(player("A"), "eevee");
@@ -51,7 +51,7 @@ class WalkAndPetJobsTest extends TestGame {
     }
 
     @Test
-    void job2HeldRightButtonRaisesFriendshipToDailyCapAndShowsOthers() throws Exception {
+    void heldRightButtonRaisesFriendshipToDailyCapAndShowsOthers() throws Exception {
         class_3222 a = player("A"), b = player("B");
         join(a);
         PokemonEntity mon = out(a, "charmander", 0);
@@ -79,7 +79,7 @@ class WalkAndPetJobsTest extends TestGame {
     }
 
     @Test
-    void job3WheelPetStartsPetting() {
+    void wheelPetStartsPetting() {
         class_3222 a = player("A");
         join(a);
         PokemonEntity mon = out(a, "charmander", 1);
@@ -93,7 +93,7 @@ class WalkAndPetJobsTest extends TestGame {
     }
 
     @Test
-    void job4WalkingGivesFriendshipToCapToughAndDistance() {
+    void walkingGivesFriendshipToCapToughAndDistance() {
         class_3222 a = player("A");
         PokemonEntity mon = out(a, "charmander", 1);
         cfg.friendship.walkingBlocksPerGain = 10;
@@ -106,7 +106,7 @@ class WalkAndPetJobsTest extends TestGame {
     }
 
     @Test
-    void job5FollowAssistNudgesNearAndBringsFarBehind() {
+    void followAssistNudgesNearAndBringsFarBehind() {
         class_3222 a = player("A");
         PokemonEntity near = out(a, "charmander", -8);
         double x = near.method_23317();
@@ -120,7 +120,7 @@ class WalkAndPetJobsTest extends TestGame {
     }
 
     @Test
-    void job6GiftFoundOnWalkTakenThroughWheel() {
+    void giftFoundOnWalkTakenThroughWheel() {
         class_3222 a = player("A");
         join(a);
         PokemonEntity mon = out(a, "charmander", 1);
@@ -143,7 +143,7 @@ class WalkAndPetJobsTest extends TestGame {
     }
 
     @Test
-    void job7ShinyLeavesCrownAndCertificate() {
+    void shinyLeavesCrownAndCertificate() {
         class_3222 a = player("A");
         join(a);
         PokemonEntity mon = out(a, "charmander", 1);
@@ -168,7 +168,7 @@ class WalkAndPetJobsTest extends TestGame {
     }
 
     @Test
-    void job8JourneyReturnHomeAndCloseCallMemories() {
+    void journeyReturnHomeAndCloseCallMemories() {
         class_3222 a = player("A");
         PokemonEntity mon = out(a, "charmander", 1);
         a.method_26284(class_1937.field_25179, a.method_24515(), 0, true, false);
@@ -188,7 +188,7 @@ class WalkAndPetJobsTest extends TestGame {
     }
 
     @Test
-    void job9AmbientWalkingLineMuteAndPastureLine() {
+    void ambientWalkingLineMuteAndPastureLine() {
         class_3222 a = player("A");
         join(a);
         PokemonEntity mon = out(a, "charmander", 1);
