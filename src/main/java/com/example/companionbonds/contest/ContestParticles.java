@@ -11,12 +11,16 @@ import net.minecraft.class_3218;
 public final class ContestParticles {
     private ContestParticles() {}
 
+    /** The aura interval, clamped to 18..64 ticks whatever the config says. */
+    private static int auraInterval() {
+        return Math.max(18, Math.min(64, CompanionBonds.CONFIG.contest.maxStatParticleEveryTicks));
+    }
+
     public static void tickMaxStatParticles(PokemonEntity mon, PokemonBondState state) {
         if (mon == null || state == null || !CompanionBonds.CONFIG.contest.enableMaxStatParticles) return;
         if (!(mon.method_37908() instanceof class_3218 level)) return;
 
-        // The interval is clamped to 18..64 ticks whatever the config says.
-        int every = Math.max(18, Math.min(64, CompanionBonds.CONFIG.contest.maxStatParticleEveryTicks));
+        int every = auraInterval();
         // Per-Pokémon offset so auras of different companions don't fire on the same tick
         int phase = Math.floorMod(mon.getPokemon().getUuid().hashCode(), every);
         // Fires once per interval per Pokémon, on the tick where age plus phase is a multiple of
@@ -73,7 +77,7 @@ public final class ContestParticles {
         int primaryCount = burst ? 2 : 1;
         // Outside a burst, the accent shows on the puff in the first aura interval of each 56
         // ticks of age, so about once per 56 ticks whatever the Pokémon's phase.
-        int accentCount = burst ? 1 : (mon.field_6012 % 56 < Math.max(18, Math.min(64, CompanionBonds.CONFIG.contest.maxStatParticleEveryTicks)) ? 1 : 0);
+        int accentCount = burst ? 1 : (mon.field_6012 % 56 < auraInterval() ? 1 : 0);
 
         switch (effect) {
             case COOL -> {
